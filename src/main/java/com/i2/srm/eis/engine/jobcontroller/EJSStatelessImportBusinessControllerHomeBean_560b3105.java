@@ -1,0 +1,54 @@
+package com.i2.srm.eis.engine.jobcontroller;
+
+import com.ibm.ejs.container.BeanId;
+import com.ibm.ejs.container.BeanO;
+import com.ibm.ejs.container.CreateFailureException;
+import com.ibm.ejs.container.EJSHome;
+
+public class EJSStatelessImportBusinessControllerHomeBean_560b3105 extends EJSHome
+{
+    // Constructor
+    public EJSStatelessImportBusinessControllerHomeBean_560b3105()
+            throws java.rmi.RemoteException
+    {
+        super();
+    }
+
+    // Create
+    public ImportBusinessController create() throws java.rmi.RemoteException, javax.ejb.CreateException
+    {
+        BeanO beanO = null;
+        boolean createFailure = false;
+
+        try
+        {
+            BeanId beanId = new BeanId(this, null);
+
+            return (ImportBusinessController) super.createWrapper(beanId);
+        }
+        catch (javax.ejb.CreateException ex)
+        {
+            createFailure = true;
+            throw ex;
+        }
+        catch (java.rmi.RemoteException ex)
+        {
+            createFailure = true;
+            throw ex;
+        }
+        catch (Throwable ex)
+        {
+            createFailure = true;
+            throw new CreateFailureException(ex);
+        }
+        finally
+        {
+            if (createFailure)
+            {
+                super.createFailure(beanO);
+            }
+        }
+    }
+
+
+}
