@@ -17,7 +17,6 @@ import com.i2.srm.eis.stagingservice.StagingService;
 import com.i2.srm.eis.translationservice.TranslationService;
 import com.i2.srm.eis.transports.BackbusTransport;
 import com.i2.srm.eis.transports.Transport;
-import com.i2.srm.eis.utils.EISEngineProperties;
 import com.i2.srm.eis.utils.EISItemSetCreator;
 import com.i2.srm.eis.utils.EISUtils;
 import com.i2.srm.eis.utils.PermissionService;
@@ -205,7 +204,7 @@ public class EISManagerBean implements SessionBean {
             String sToolID = null;
 
             // Retrieve the search tool id
-            sToolID = EISEngineProperties.getProperty("search_toolid");
+            sToolID = PropertiesHelper.getProperty("search_toolid");
 
             ProcessorFactory factory = ProcessorFactory.getInstance();
             DocumentProcessor _docProcessor = factory.createProcessor();
@@ -368,7 +367,7 @@ public class EISManagerBean implements SessionBean {
         try {
 
             Log.info("EISManagerBean/processApplicationPublish. Starting..");
-            String sToolID = EISEngineProperties.getProperty("search_toolid");
+            String sToolID = PropertiesHelper.getProperty("search_toolid");
 
             // Instantiate the DocumentProcessor for use
             ProcessorFactory factory = ProcessorFactory.getInstance();
@@ -595,7 +594,7 @@ public class EISManagerBean implements SessionBean {
         try {
 
             Log.info("EISManagerBean/initiateDataExport starting...");
-            String sToolID = EISEngineProperties.getProperty("search_toolid");
+            String sToolID = PropertiesHelper.getProperty("search_toolid");
             String sEventName = eisReqContext.getEISContext().getEventName();
 
             ProcessorFactory factory = ProcessorFactory.getInstance();

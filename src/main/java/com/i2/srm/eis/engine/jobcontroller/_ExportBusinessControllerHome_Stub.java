@@ -1,0 +1,275 @@
+package com.i2.srm.eis.engine.jobcontroller;
+
+import java.rmi.RemoteException;
+import java.rmi.UnexpectedException;
+
+import javax.ejb.CreateException;
+import javax.ejb.EJBMetaData;
+import javax.ejb.Handle;
+import javax.ejb.HomeHandle;
+import javax.ejb.RemoveException;
+import javax.rmi.CORBA.Stub;
+import javax.rmi.CORBA.Util;
+
+public class _ExportBusinessControllerHome_Stub
+		extends Stub
+		implements ExportBusinessControllerHome
+	{
+	/**
+	 * Repository IDs this stub claims, most-derived interface first, then the inherited EJBHome.
+	 * _ids() hands out this shared array itself, not a copy.
+	 */
+	private static final String[] _type_ids = {
+		"RMI:com.i2.srm.eis.engine.jobcontroller.ExportBusinessControllerHome:0000000000000000",
+		"RMI:javax.ejb.EJBHome:0000000000000000" };
+
+	public String[] _ids()
+	{
+		return _type_ids;
+	}
+
+public ExportBusinessController create() throws RemoteException, CreateException {
+		if( !Util.isLocal(this) )
+		{
+		  try {
+		    org.omg.CORBA_2_3.portable.InputStream in = null;
+		    try {
+		      org.omg.CORBA.portable.OutputStream out = _request( "create", true );
+		      in = (org.omg.CORBA_2_3.portable.InputStream)_invoke( out );
+		      com.i2.srm.eis.engine.jobcontroller.ExportBusinessController __result;
+		      __result = (com.i2.srm.eis.engine.jobcontroller.ExportBusinessController)in.read_Object( (exportBusinessControllerClass != null) ? exportBusinessControllerClass : (exportBusinessControllerClass = loadClass("com.i2.srm.eis.engine.jobcontroller.ExportBusinessController")));
+		      return __result;
+		    } catch( org.omg.CORBA.portable.ApplicationException __ex ) {
+		      in = (org.omg.CORBA_2_3.portable.InputStream) __ex.getInputStream() ;
+		      String _id = in.read_string();
+		      if (_id.equals("IDL:javax/ejb/CreateEx:1.0")) {
+		        throw (CreateException)in.read_value((createExceptionClass != null) ? createExceptionClass : (createExceptionClass = loadClass("javax.ejb.CreateException")));
+		      } else
+		      throw new UnexpectedException(_id);
+		    } catch( org.omg.CORBA.portable.RemarshalException __rm ) {
+		      return create();
+		    } finally {
+		      _releaseReply(in);
+		    }
+		  } catch( org.omg.CORBA.SystemException __ex ) {
+		    throw javax.rmi.CORBA.Util.mapSystemException(__ex);
+		  }
+		} else {
+		  org.omg.CORBA.portable.ServantObject so = _servant_preinvoke( "create", (exportBusinessControllerHomeClass != null) ? exportBusinessControllerHomeClass : (exportBusinessControllerHomeClass = loadClass("com.i2.srm.eis.engine.jobcontroller.ExportBusinessControllerHome")));
+		  if (so == null)
+		    return create();
+		  try {
+		    com.i2.srm.eis.engine.jobcontroller.ExportBusinessControllerHome servant = 
+		      (com.i2.srm.eis.engine.jobcontroller.ExportBusinessControllerHome)so.servant;
+		    return (com.i2.srm.eis.engine.jobcontroller.ExportBusinessController)javax.rmi.CORBA.Util.copyObject(servant.create(), _orb());
+		} catch (Throwable ex) {
+		  ex = (Throwable) javax.rmi.CORBA.Util.copyObject(ex, _orb());
+		  if (ex instanceof CreateException) {
+		    throw (CreateException)ex;
+		  } else
+		    throw javax.rmi.CORBA.Util.wrapException(ex);
+		} finally {
+		  _servant_postinvoke(so);
+		}
+		}
+	}
+
+public EJBMetaData getEJBMetaData() throws RemoteException {
+		if( !Util.isLocal(this) )
+		{
+		  try {
+		    org.omg.CORBA_2_3.portable.InputStream in = null;
+		    try {
+		      org.omg.CORBA.portable.OutputStream out = _request( "_get_EJBMetaData", true );
+		      in = (org.omg.CORBA_2_3.portable.InputStream)_invoke( out );
+		      javax.ejb.EJBMetaData __result;
+		      __result = (javax.ejb.EJBMetaData)in.read_value( (ejbMetaDataClass != null) ? ejbMetaDataClass : (ejbMetaDataClass = loadClass("javax.ejb.EJBMetaData")));
+		      return __result;
+		    } catch( org.omg.CORBA.portable.ApplicationException __ex ) {
+		      in = (org.omg.CORBA_2_3.portable.InputStream) __ex.getInputStream() ;
+		      String _id = in.read_string();
+		    throw new UnexpectedException(_id);
+		    } catch( org.omg.CORBA.portable.RemarshalException __rm ) {
+		      return getEJBMetaData();
+		    } finally {
+		      _releaseReply(in);
+		    }
+		  } catch( org.omg.CORBA.SystemException __ex ) {
+		    throw javax.rmi.CORBA.Util.mapSystemException(__ex);
+		  }
+		} else {
+		  org.omg.CORBA.portable.ServantObject so = _servant_preinvoke( "_get_EJBMetaData", (ejbHomeClass != null) ? ejbHomeClass : (ejbHomeClass = loadClass("javax.ejb.EJBHome")));
+		  if (so == null)
+		    return getEJBMetaData();
+		  try {
+		    javax.ejb.EJBHome servant = 
+		      (javax.ejb.EJBHome)so.servant;
+		    return (javax.ejb.EJBMetaData)javax.rmi.CORBA.Util.copyObject(servant.getEJBMetaData(), _orb());
+		} catch (Throwable ex) {
+		  ex = (Throwable) javax.rmi.CORBA.Util.copyObject(ex, _orb());
+		    throw javax.rmi.CORBA.Util.wrapException(ex);
+		} finally {
+		  _servant_postinvoke(so);
+		}
+		}
+	}
+
+public HomeHandle getHomeHandle() throws RemoteException {
+		if( !Util.isLocal(this) )
+		{
+		  try {
+		    org.omg.CORBA_2_3.portable.InputStream in = null;
+		    try {
+		      org.omg.CORBA.portable.OutputStream out = _request( "_get_homeHandle", true );
+		      in = (org.omg.CORBA_2_3.portable.InputStream)_invoke( out );
+		      javax.ejb.HomeHandle __result;
+		      __result = (javax.ejb.HomeHandle)in.read_abstract_interface( (homeHandleClass != null) ? homeHandleClass : (homeHandleClass = loadClass("javax.ejb.HomeHandle")));
+		      return __result;
+		    } catch( org.omg.CORBA.portable.ApplicationException __ex ) {
+		      in = (org.omg.CORBA_2_3.portable.InputStream) __ex.getInputStream() ;
+		      String _id = in.read_string();
+		    throw new UnexpectedException(_id);
+		    } catch( org.omg.CORBA.portable.RemarshalException __rm ) {
+		      return getHomeHandle();
+		    } finally {
+		      _releaseReply(in);
+		    }
+		  } catch( org.omg.CORBA.SystemException __ex ) {
+		    throw javax.rmi.CORBA.Util.mapSystemException(__ex);
+		  }
+		} else {
+		  org.omg.CORBA.portable.ServantObject so = _servant_preinvoke( "_get_homeHandle", (ejbHomeClass != null) ? ejbHomeClass : (ejbHomeClass = loadClass("javax.ejb.EJBHome")));
+		  if (so == null)
+		    return getHomeHandle();
+		  try {
+		    javax.ejb.EJBHome servant = 
+		      (javax.ejb.EJBHome)so.servant;
+		    return (javax.ejb.HomeHandle)javax.rmi.CORBA.Util.copyObject(servant.getHomeHandle(), _orb());
+		} catch (Throwable ex) {
+		  ex = (Throwable) javax.rmi.CORBA.Util.copyObject(ex, _orb());
+		    throw javax.rmi.CORBA.Util.wrapException(ex);
+		} finally {
+		  _servant_postinvoke(so);
+		}
+		}
+	}
+
+public void remove(Object primaryKey) throws RemoteException, RemoveException {
+		if( !Util.isLocal(this) )
+		{
+		  try {
+		    org.omg.CORBA_2_3.portable.InputStream in = null;
+		    try {
+		      org.omg.CORBA.portable.OutputStream out = _request( "remove__java_lang_Object", true );
+		      javax.rmi.CORBA.Util.writeAny( out, primaryKey );
+		      _invoke( out );
+		      return;
+		    } catch( org.omg.CORBA.portable.ApplicationException __ex ) {
+		      in = (org.omg.CORBA_2_3.portable.InputStream) __ex.getInputStream() ;
+		      String _id = in.read_string();
+		      if (_id.equals("IDL:javax/ejb/RemoveEx:1.0")) {
+		        throw (RemoveException)in.read_value((removeExceptionClass != null) ? removeExceptionClass : (removeExceptionClass = loadClass("javax.ejb.RemoveException")));
+		      } else
+		      throw new UnexpectedException(_id);
+		    } catch( org.omg.CORBA.portable.RemarshalException __rm ) {
+		      remove(primaryKey);
+		    } finally {
+		      _releaseReply(in);
+		    }
+		  } catch( org.omg.CORBA.SystemException __ex ) {
+		    throw javax.rmi.CORBA.Util.mapSystemException(__ex);
+		  }
+		} else {
+		  org.omg.CORBA.portable.ServantObject so = _servant_preinvoke( "remove__java_lang_Object", (ejbHomeClass != null) ? ejbHomeClass : (ejbHomeClass = loadClass("javax.ejb.EJBHome")));
+		  if (so == null) {
+		    remove(primaryKey);
+		    return;
+		  }
+		  try {
+		    Object primaryKeyCopy = (Object)javax.rmi.CORBA.Util.copyObject(primaryKey, _orb());
+		    javax.ejb.EJBHome servant = 
+		      (javax.ejb.EJBHome)so.servant;
+		    servant.remove(primaryKeyCopy);
+		} catch (Throwable ex) {
+		  ex = (Throwable) javax.rmi.CORBA.Util.copyObject(ex, _orb());
+		  if (ex instanceof RemoveException) {
+		    throw (RemoveException)ex;
+		  } else
+		    throw javax.rmi.CORBA.Util.wrapException(ex);
+		} finally {
+		  _servant_postinvoke(so);
+		}
+		}
+	}
+
+public void remove(Handle handle) throws RemoteException, RemoveException {
+		if( !Util.isLocal(this) )
+		{
+		  try {
+		    org.omg.CORBA_2_3.portable.InputStream in = null;
+		    try {
+		      org.omg.CORBA.portable.OutputStream out = _request( "remove__javax_ejb_Handle", true );
+		      javax.rmi.CORBA.Util.writeAbstractObject( out, handle );
+		      _invoke( out );
+		      return;
+		    } catch( org.omg.CORBA.portable.ApplicationException __ex ) {
+		      in = (org.omg.CORBA_2_3.portable.InputStream) __ex.getInputStream() ;
+		      String _id = in.read_string();
+		      if (_id.equals("IDL:javax/ejb/RemoveEx:1.0")) {
+		        throw (RemoveException)in.read_value((removeExceptionClass != null) ? removeExceptionClass : (removeExceptionClass = loadClass("javax.ejb.RemoveException")));
+		      } else
+		      throw new UnexpectedException(_id);
+		    } catch( org.omg.CORBA.portable.RemarshalException __rm ) {
+		      remove(handle);
+		    } finally {
+		      _releaseReply(in);
+		    }
+		  } catch( org.omg.CORBA.SystemException __ex ) {
+		    throw javax.rmi.CORBA.Util.mapSystemException(__ex);
+		  }
+		} else {
+		  org.omg.CORBA.portable.ServantObject so = _servant_preinvoke( "remove__javax_ejb_Handle", (ejbHomeClass != null) ? ejbHomeClass : (ejbHomeClass = loadClass("javax.ejb.EJBHome")));
+		  if (so == null) {
+		    remove(handle);
+		    return;
+		  }
+		  try {
+		    javax.ejb.Handle handleCopy = (javax.ejb.Handle)javax.rmi.CORBA.Util.copyObject(handle, _orb());
+		    javax.ejb.EJBHome servant = 
+		      (javax.ejb.EJBHome)so.servant;
+		    servant.remove(handleCopy);
+		} catch (Throwable ex) {
+		  ex = (Throwable) javax.rmi.CORBA.Util.copyObject(ex, _orb());
+		  if (ex instanceof RemoveException) {
+		    throw (RemoveException)ex;
+		  } else
+		    throw javax.rmi.CORBA.Util.wrapException(ex);
+		} finally {
+		  _servant_postinvoke(so);
+		}
+		}
+	}
+  /**
+   * Resolves a class by name for the unmarshalling calls. A missing class becomes
+   * NoClassDefFoundError, an unchecked Error, so these methods need not declare it.
+   */
+  static Class loadClass(String className) {
+      try {
+          return Class.forName(className);
+      } catch (ClassNotFoundException ex) {
+          throw new NoClassDefFoundError(ex.getMessage());
+      }
+  }
+
+  static Class removeExceptionClass;
+  /**
+   * Each of these fields stays null until the first call that needs it, and is then reused by
+   * every later call.
+   */
+  static Class ejbHomeClass;
+  static Class ejbMetaDataClass;
+  static Class homeHandleClass;
+  static Class exportBusinessControllerClass;
+  static Class createExceptionClass;
+  static Class exportBusinessControllerHomeClass;
+}

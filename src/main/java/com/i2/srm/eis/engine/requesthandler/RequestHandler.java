@@ -1,0 +1,204 @@
+package com.i2.srm.eis.engine.requesthandler;
+
+import com.i2.srm.eis.engine.entities.EISContext;
+import com.i2.srm.eis.engine.entities.EISEventContext;
+import com.i2.srm.eis.engine.entities.EISItemIDCollection;
+import com.i2.srm.eis.engine.entities.EISItemSet;
+import com.i2.srm.eis.engine.entities.EISItemStateENC;
+import com.i2.srm.eis.engine.entities.EISRequestContext;
+import com.i2.srm.eis.engine.entities.EISServiceContext;
+import com.i2.srm.eis.engine.errorhandler.EISException;
+import com.i2.srm.eis.engine.jobcontroller.EventConfigReader;
+import com.i2.srm.eis.logapi.Logger;
+import com.i2.srm.eis.logservice.LoggerHelper;
+import com.i2.srm.eis.stagingservice.StagingService;
+import com.i2.srm.eis.transports.BackbusTransport;
+import com.i2.srm.eis.transports.Transport;
+import com.i2.srm.eis.utils.EISItemSetCreator;
+import com.i2.srm.eis.utils.EISUtils;
+import com.i2.srm.eis.utils.JNDIHelper;
+import com.i2.srm.eis.utils.PropertiesHelper;
+import com.i2.srm.eis.validation.FormatValidationService;
+
+import java.io.IOException;
+import java.io.Serializable;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import javax.jms.JMSException;
+import javax.jms.QueueConnection;
+import javax.jms.QueueSession;
+
+/**
+ * Carries out the requests that EISManagerBean has prepared:
+ *<br> -- inbound requests are staged as a new job and announced on the event queue
+ *<br> -- outbound requests read the BDD's export view through a BackbusTransport
+ *<br> -- publish requests get a job id and an export event on the event queue
+ *<br> -- application outbound requests are validated and exported synchronously
+ */
+public class RequestHandler {
+
+    private static final String CIS_START = "<CISDOCUMENT>";
+    private static final String CIS_END = "</CISDOCUMENT>";
+
+    private Logger log = LoggerHelper.getInstance().getGlobalLogger();
+
+    /**
+     * Stages the items as a new job and posts its event.
+     *
+     * @return "0"
+     */
+    public String processRequestInbound(EISRequestContext rctx, EISItemSet itemSet) throws EISException {
+        return stageAndPost(rctx.getEISContext(), itemSet);
+    }
+
+    /**
+     * Builds the items from the data buffer (one record a line, values separated by tabs), then
+     * stages them as a new job and posts its event.
+     *
+     * @return "0"
+     */
+    public String processApplicationInbound(EISRequestContext rctx, String data) throws EISException {
+        return stageAndPost(rctx.getEISContext(), EISItemSetCreator.createEISItemSet(new StringBuffer(data)));
+    }
+
+    /**
+     * Stages the records of the job's staging file (the pages appended by appendDataImportPage)
+     * under the job id already in the context, and posts the job's event.
+     *
+     * @return "0"
+     */
+    public String processDataImport(EISRequestContext rctx, String stagingFileName) throws EISException {
+        if (stagingFileName == null) {
+            throw new EISException("RequestHandler/processDataImport. No staging file for job "
+                + rctx.getEISContext().getJobID());
+        }
+        StringBuffer data;
+        try {
+            data = new StringBuffer(new String(Files.readAllBytes(Paths.get(stagingFileName)), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new EISException("RequestHandler/processDataImport. Cannot read " + stagingFileName, e);
+        }
+        return stageAndPost(rctx.getEISContext(), EISItemSetCreator.createEISItemSet(data));
+    }
+
+    /**
+     * Reads every page of the BDD's export view matching the context's search criteria.
+     *
+     * @return one CIS document holding the records of all pages
+     */
+    public String processRequestOutbound(EISRequestContext rctx) throws EISException {
+        BackbusTransport transport = new BackbusTransport();
+        transport.setContext(rctx.getEISContext());
+        StringBuffer records = new StringBuffer();
+        for (transport.process(); transport.getData() != null; transport.process()) {
+            // a page is "<CISDOCUMENT>", a line break, one line per record, "</CISDOCUMENT>"
+            String page = transport.getData();
+            records.append(page.substring(page.indexOf(CIS_START) + CIS_START.length() + 1, page.lastIndexOf(CIS_END)));
+        }
+        return CIS_START + "\n" + records + CIS_END + "\n";
+    }
+
+    /**
+     * @return a BackbusTransport over the context's search criteria; each process call reads
+     * the next page
+     */
+    public Transport processDataExport(EISRequestContext rctx) throws EISException {
+        BackbusTransport transport = new BackbusTransport();
+        transport.setContext(rctx.getEISContext());
+        return transport;
+    }
+
+    /**
+     * Records the request as a job and posts an export event for it.
+     *
+     * @return the job id
+     */
+    public String processApplicationPublish(EISRequestContext rctx) throws EISException {
+        EISContext ctx = rctx.getEISContext();
+        StagingService staging = EISUtils.getStagingService();
+        ctx.setJobID(staging.generateJobID());
+        staging.stageItems(ctx, new EISItemSet());
+        postEvent(new EISEventContext(ctx));
+        log.info("RequestHandler/processApplicationPublish. Export job " + ctx.getJobID() + " posted");
+        return ctx.getJobID();
+    }
+
+    /**
+     * Validates the items and converts them to CIS formats (unless conversion is off for the
+     * event), then exports the valid ones through the export business controller, which appends
+     * them to the job's export file.
+     *
+     * @return the items that failed validation, with their messages
+     */
+    public EISItemSet processApplicationOutbound(EISRequestContext rctx, EISItemSet itemSet) throws EISException {
+        EISContext ctx = rctx.getEISContext();
+        if (ctx.getTransactionType() == null) {
+            ctx.setTransactionType(EISContext.OUTBOUND);
+        }
+        if (ctx.getJobID() == null) {
+            ctx.setJobID(EISUtils.getStagingService().generateJobID());
+        }
+        ctx.setFormatDirection(EISContext.FORMAT_SRMTOCIS);
+
+        EISItemSet validItems = itemSet;
+        EISItemSet errorItems = new EISItemSet();
+        if (!EISUtils.isFormatConversionDisabledForEvent(ctx)) {
+            EISItemSet checked = new FormatValidationService().process(new EISServiceContext(ctx), itemSet);
+            EISItemIDCollection errorIds = checked.getItemsInState(EISItemStateENC.FAILED);
+            errorIds.addItemIDCollection(checked.getItemsInState(EISItemStateENC.SUSPENDED));
+            EISItemIDCollection validIds = checked.getItemIDs();
+            validIds.removeItemIDCollection(errorIds);
+            errorItems = checked.getSubItemSet(errorIds);
+            validItems = checked.getSubItemSet(validIds);
+        }
+        log.info("RequestHandler/processApplicationOutbound. Job " + ctx.getJobID() + ": "
+            + validItems.getItemsCount() + " valid items, " + errorItems.getItemsCount() + " failed");
+
+        if (validItems.getItemsCount() > 0) {
+            try {
+                JNDIHelper.getExportBusinessController().handleSyncEvent(new EISEventContext(ctx), validItems);
+            } catch (java.rmi.RemoteException e) {
+                throw new EISException("RequestHandler/processApplicationOutbound. Export failed: " + e.getMessage(), e);
+            }
+        }
+        return errorItems;
+    }
+
+    /**
+     * Stages the items as a new job (EIS_JOB row, EIS_STAGING rows in state NEW; job id and total
+     * item count go into the context) and posts the job's event.
+     */
+    private String stageAndPost(EISContext ctx, EISItemSet itemSet) throws EISException {
+        ctx.setSequenceProcess(EventConfigReader.instance().isSequenceProcess(ctx.getEventName()));
+        EISUtils.getStagingService().stageItems(ctx, itemSet);
+        postEvent(new EISEventContext(ctx));
+        log.info("RequestHandler. Job " + ctx.getJobID() + " with " + ctx.getTotalItemCount()
+            + " items posted to the event queue");
+        return "0";
+    }
+
+    /**
+     * Posts the event as an ObjectMessage to the event queue (EIS.cfg event_queue).
+     */
+    private void postEvent(Serializable event) throws EISException {
+        QueueConnection connection = null;
+        try {
+            connection = JNDIHelper.getQueueConnectionFactory().createQueueConnection();
+            QueueSession session = connection.createQueueSession(false, QueueSession.AUTO_ACKNOWLEDGE);
+            session.createSender(JNDIHelper.getQueue(PropertiesHelper.getProperty("event_queue")))
+                .send(session.createObjectMessage(event));
+        } catch (JMSException e) {
+            throw new EISException("RequestHandler. Cannot post the event: " + e.getMessage(), e);
+        } finally {
+            if (connection != null) {
+                try {
+                    connection.close();
+                } catch (JMSException e) {
+                    log.error("RequestHandler. Cannot close the JMS connection", e);
+                }
+            }
+        }
+    }
+}
