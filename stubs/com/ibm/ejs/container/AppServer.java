@@ -26,6 +26,7 @@ import com.i2.srm.eis.engine.service.ServiceListener;
 import com.i2.srm.eis.engine.service.ServiceQueueBean;
 import com.i2.srm.eis.housekeep.HouseKeepListener;
 import com.i2.srm.eis.utils.PropertiesHelper;
+import com.sun.corba.ee.spi.transport.Acceptor;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -110,10 +111,6 @@ public class AppServer {
 
     public int getPort() {
         return port;
-    }
-
-    public ORB getOrb() {
-        return orb;
     }
 
     private void startAll() throws Exception {
@@ -218,6 +215,11 @@ public class AppServer {
         NamingContextFactory.clear();
         try {
             if (orb != null) {
+                // ORB.destroy leaves the listening socket open; the acceptors are closed first so
+                // that the port is free for the next start.
+                for (Acceptor acceptor : ((com.sun.corba.ee.spi.orb.ORB) orb).getCorbaTransportManager().getAcceptors()) {
+                    acceptor.close();
+                }
                 orb.shutdown(true);
                 orb.destroy();
             }

@@ -1,0 +1,256 @@
+// Stands in for the application server runtime: the static RMI-IIOP stub of javax.ejb.EJBHome,
+// loaded when a reference is read as an EJBHome (e.g. EJBObject.getEJBHome) with static stubs.
+package org.omg.stub.javax.ejb;
+
+import java.rmi.RemoteException;
+import java.rmi.UnexpectedException;
+
+import javax.ejb.EJBHome;
+import javax.ejb.EJBMetaData;
+import javax.ejb.Handle;
+import javax.ejb.HomeHandle;
+import javax.ejb.RemoveException;
+import javax.rmi.CORBA.Stub;
+import javax.rmi.CORBA.Util;
+
+import org.omg.CORBA.SystemException;
+import org.omg.CORBA.portable.ApplicationException;
+import org.omg.CORBA.portable.ObjectImpl;
+import org.omg.CORBA.portable.OutputStream;
+import org.omg.CORBA.portable.RemarshalException;
+import org.omg.CORBA.portable.ServantObject;
+import org.omg.CORBA_2_3.portable.InputStream;
+
+/**
+ * RMI-IIOP client stub for {@link EJBHome}.
+ */
+public class _EJBHome_Stub extends Stub implements EJBHome {
+    /**
+     * Repository IDs this stub claims, most derived first; _ids() hands them to the ORB for type
+     * checks and narrowing, so the order and the exact strings must match the remote interface.
+     */
+    private static final String[] _type_ids = {"RMI:javax.ejb.EJBHome:0000000000000000"};
+
+    /**
+     * Class objects filled in lazily on first use. Two threads may race and both call loadClass,
+     * which is harmless because each ends up storing the same Class.
+     */
+    static Class cachedRemoveException;
+    static Class cachedEJBHome;
+    static Class cachedEJBMetaData;
+    static Class cachedHomeHandle;
+
+    public String[] _ids() {
+        return _type_ids;
+    }
+
+    /**
+     * Turns a checked ClassNotFoundException into an Error, so a missing interface class surfaces
+     * as a linkage failure instead of a declared remote exception.
+     */
+    static Class loadClass(String className) {
+        try {
+            return Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+
+    @Override
+    public EJBMetaData getEJBMetaData() throws RemoteException {
+        if (!Util.isLocal(this)) {
+            InputStream in = null;
+            boolean doLoop = false;
+            do {
+                try {
+                    OutputStream out = null;
+                    EJBMetaData meta = null;
+                    try {
+                        out = _request("_get_EJBMetaData", true);
+                        in = (InputStream)_invoke(out);
+                        meta = (EJBMetaData)in.read_value(
+                            cachedEJBMetaData != null ? cachedEJBMetaData : (cachedEJBMetaData = _EJBHome_Stub.loadClass("javax.ejb.EJBMetaData")));
+                        return meta;
+                    } catch (ApplicationException exc) {
+                        in = (InputStream)exc.getInputStream();
+                        String id = in.read_string();
+                        throw new UnexpectedException(id);
+                    } catch (RemarshalException rem) {
+                        doLoop = true;
+                    } finally {
+                        _releaseReply(in);
+                    }
+                } catch (SystemException ex) {
+                    throw Util.mapSystemException(ex);
+                }
+            } while (doLoop);
+        }
+        ServantObject servantObj = _servant_preinvoke("_get_EJBMetaData", cachedEJBHome != null ? cachedEJBHome : (cachedEJBHome = _EJBHome_Stub.loadClass("javax.ejb.EJBHome")));
+        if (servantObj == null)
+            return getEJBMetaData();
+        EJBHome servantObj2 = (EJBHome)servantObj.servant;
+        try {
+            EJBMetaData result = null;
+            result = (EJBMetaData)Util.copyObject(servantObj2.getEJBMetaData(),_orb());
+            return result;
+        } catch (Throwable ex) {
+            Throwable exCopy = (Throwable)Util.copyObject(ex, _orb());
+            throw Util.wrapException(exCopy);
+        } finally {
+            _servant_postinvoke(servantObj);
+        }
+    }
+
+    @Override
+    public HomeHandle getHomeHandle() throws RemoteException {
+        if (!Util.isLocal(this)) {
+            InputStream in = null;
+            boolean doLoop = false;
+            do {
+                try {
+                    OutputStream out = null;
+                    HomeHandle hh = null;
+                    try {
+                        out = _request("_get_homeHandle", true);
+                        in = (InputStream)_invoke(out);
+                        hh = (HomeHandle)in.read_abstract_interface(cachedHomeHandle != null ? cachedHomeHandle : (cachedHomeHandle = _EJBHome_Stub.loadClass("javax.ejb.HomeHandle")));
+                        return hh;
+                    } catch (ApplicationException exc) {
+                        in = (InputStream)exc.getInputStream();
+                        String id = in.read_string();
+                        throw new UnexpectedException(id);
+                    } catch (RemarshalException rem) {
+                        doLoop = true;
+                    } finally {
+                        _releaseReply(in);
+                    }
+                } catch (SystemException ex) {
+                    throw Util.mapSystemException(ex);
+                }
+            } while (doLoop);
+        }
+        ServantObject servantObj = _servant_preinvoke("_get_homeHandle", cachedEJBHome != null ? cachedEJBHome : (cachedEJBHome = _EJBHome_Stub.loadClass("javax.ejb.EJBHome")));
+        if (servantObj == null)
+            return getHomeHandle();
+        EJBHome servantObj2 = (EJBHome)servantObj.servant;
+        try {
+            HomeHandle result = null;
+            result = (HomeHandle)Util.copyObject(servantObj2.getHomeHandle(),_orb());
+            return result;
+        } catch (Throwable ex) {
+            Throwable exCopy = (Throwable)Util.copyObject(ex, _orb());
+            throw Util.wrapException(exCopy);
+        } finally {
+            _servant_postinvoke(servantObj);
+        }
+    }
+
+    @Override
+    public void remove(Object primaryKey) throws RemoteException, RemoveException {
+        if (!Util.isLocal(this)) {
+            InputStream in = null;
+            boolean doLoop = false;
+            do {
+                try {
+                    OutputStream out = null;
+                    try {
+                        out = _request("remove__java_lang_Object", true);
+                        Util.writeAny(out, primaryKey);
+                        _invoke(out);
+                        return;
+                    } catch (ApplicationException exc) {
+                        in = (InputStream)exc.getInputStream();
+                        String id = in.read_string();
+                        if (id.equals("IDL:javax/ejb/RemoveEx:1.0")) {
+                            RemoveException ex = (RemoveException) in.read_value(
+                                cachedRemoveException != null ? cachedRemoveException : (cachedRemoveException = _EJBHome_Stub.loadClass("javax.ejb.RemoveException")));
+                            throw ex;
+                        } else {
+                            throw new UnexpectedException(id);
+                        }
+                    } catch (RemarshalException rem) {
+                        doLoop = true;
+                    } finally {
+                        _releaseReply(in);
+                    }
+                } catch (SystemException ex) {
+                    throw Util.mapSystemException(ex);
+                }
+            } while (doLoop);
+        }
+        ServantObject servantObj1 = _servant_preinvoke("remove__java_lang_Object", cachedEJBHome != null ? cachedEJBHome : (cachedEJBHome = _EJBHome_Stub.loadClass("javax.ejb.EJBHome")));
+        if (servantObj1 == null) {
+            remove(primaryKey);
+            return;
+        }
+        EJBHome servantObj2 = (EJBHome)servantObj1.servant;
+        try {
+            java.lang.Object tmpPrimaryKey = Util.copyObject(primaryKey,_orb());
+            servantObj2.remove(tmpPrimaryKey);
+            return;
+        } catch (Throwable ex) {
+            Throwable exCopy = (Throwable)Util.copyObject(ex, _orb());
+            if (exCopy instanceof RemoveException)
+                throw (RemoveException)exCopy;
+            else
+                throw Util.wrapException(exCopy);
+        } finally {
+            _servant_postinvoke(servantObj1);
+        }
+    }
+
+    @Override
+    public void remove(Handle handle) throws RemoteException, RemoveException {
+        if (!Util.isLocal(this)) {
+            InputStream in = null;
+            boolean doLoop = false;
+            do {
+                try {
+                    OutputStream out = null;
+                    try {
+                        out = _request("remove__javax_ejb_Handle", true);
+                        Util.writeAbstractObject(out, handle);
+                        _invoke(out);
+                        return;
+                    } catch (ApplicationException exc) {
+                        in = (InputStream)exc.getInputStream();
+                        String id = in.read_string();
+                        if (id.equals("IDL:javax/ejb/RemoveEx:1.0")) {
+                            RemoveException ex = (RemoveException)in.read_value(
+                                cachedRemoveException != null ? cachedRemoveException : (cachedRemoveException = _EJBHome_Stub.loadClass("javax.ejb.RemoveException")));
+                            throw ex;
+                        } else {
+                            throw new UnexpectedException(id);
+                        }
+                    } catch (RemarshalException rem) {
+                        doLoop = true;
+                    } finally {
+                        _releaseReply(in);
+                    }
+                } catch (SystemException ex) {
+                    throw Util.mapSystemException(ex);
+                }
+            } while (doLoop);
+        }
+        ServantObject servantObj1 = _servant_preinvoke("remove__javax_ejb_Handle", cachedEJBHome != null ? cachedEJBHome : (cachedEJBHome = _EJBHome_Stub.loadClass("javax.ejb.EJBHome")));
+        if (servantObj1 == null) {
+            remove(handle);
+            return;
+        }
+        EJBHome servantObj2 = (EJBHome)servantObj1.servant;
+        try {
+            Handle tmpGenericObj = (Handle)Util.copyObject(handle,_orb());
+            servantObj2.remove(tmpGenericObj);
+            return;
+        } catch (Throwable ex) {
+            Throwable exCopy = (Throwable)Util.copyObject(ex, _orb());
+            if (exCopy instanceof RemoveException)
+                throw (RemoveException)exCopy;
+            else
+                throw Util.wrapException(exCopy);
+        } finally {
+            _servant_postinvoke(servantObj1);
+        }
+    }
+
+}
