@@ -3,13 +3,15 @@ package com.i2.srm.eis.triggers;
 import static org.junit.Assert.*;
 
 import com.i2.explore.xdapi.XDConnection;
-import com.i2.explore.xdapi.XDConnectionTest;
 import com.i2.srm.eis.engine.entities.EISItemSet;
 
 import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,19 +23,38 @@ public class BDDExportTest {
 
     @Before
     public void setUp() throws Exception {
-        db = XDConnectionTest.createStore("bddexporttest");
+        db = open();
+        try (Statement st = db.createStatement()) {
+            st.execute("RUNSCRIPT FROM 'classpath:com/i2/explore/xdapi/xdapi-schema.sql'");
+        }
         XDConnection xd = new XDConnection(db);
-        xd.insertOrModify("SUPPLIER", "SUPPLIER_ID", XDConnectionTest.supplier("S1", "Acme", "1234.50", "2024-01-31"));
-        xd.insertOrModify("SUPPLIER", "SUPPLIER_ID", XDConnectionTest.supplier("S2", "Beta", "10.00", "2024-02-29"));
+        xd.insertOrModify("SUPPLIER", "SUPPLIER_ID", supplier("S1", "Acme", "1234.50", "2024-01-31"));
+        xd.insertOrModify("SUPPLIER", "SUPPLIER_ID", supplier("S2", "Beta", "10.00", "2024-02-29"));
     }
 
     @After
     public void tearDown() throws Exception {
+        try (Statement st = db.createStatement()) {
+            st.execute("DROP ALL OBJECTS");
+        }
         db.close();
     }
 
+    private static Connection open() throws Exception {
+        return DriverManager.getConnection("jdbc:h2:mem:bddexporttest;DB_CLOSE_DELAY=-1");
+    }
+
+    private static HashMap supplier(String id, String name, String limit, String date) {
+        HashMap values = new HashMap();
+        values.put("SUPPLIER_ID", id);
+        values.put("NAME", name);
+        values.put("CREDIT_LIMIT", limit);
+        values.put("START_DATE", date);
+        return values;
+    }
+
     private BDDExport export() throws Exception {
-        return new BDDExport(new XDConnection(XDConnectionTest.open("bddexporttest")));
+        return new BDDExport(new XDConnection(open()));
     }
 
     @Test
