@@ -99,6 +99,17 @@ public abstract class ServerTestSupport {
         return rows;
     }
 
+    /** Runs an INSERT, UPDATE or DELETE on the server's database; returns the row count. */
+    protected static int update(String sql, Object... params) throws Exception {
+        try (Connection con = JNDIHelper.getDataSource(null).getConnection();
+             PreparedStatement ps = con.prepareStatement(sql)) {
+            for (int i = 0; i < params.length; i++) {
+                ps.setObject(i + 1, params[i]);
+            }
+            return ps.executeUpdate();
+        }
+    }
+
     /** The one value of a query, or null when it has no row. */
     protected static String value(String sql, Object... params) throws Exception {
         List<List<String>> rows = query(sql, params);

@@ -369,9 +369,7 @@ public class ServiceQueueBean implements SessionBean
 		   throws EISException
 	{
 		boolean status = false;				
-		// The == comparison with "" checks reference identity, so only a null argument or the
-		// interned empty literal is rejected here.
-		if ( (jobid==null || jobid=="") || (itemids==null || itemids=="") )
+		if ( (jobid==null || jobid.equals("")) || (itemids==null || itemids.equals("")) )
 		{
 		   throw new EISException("ServiceQueueBean::deleteFailedItems()::missing jobid or itemids");
 		}
