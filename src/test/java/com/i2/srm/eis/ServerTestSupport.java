@@ -44,6 +44,10 @@ public abstract class ServerTestSupport {
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
+        File[] stale = stagingFile("").listFiles();
+        for (int i = 0; stale != null && i < stale.length; i++) {
+            stale[i].delete();
+        }
         server = AppServer.start(port);
         Hashtable env = new Hashtable();
         env.put(Context.INITIAL_CONTEXT_FACTORY, "org.glassfish.jndi.cosnaming.CNCtxFactory");
@@ -133,6 +137,11 @@ public abstract class ServerTestSupport {
     /** The staging file of the job in the staging folder. */
     protected static File stagingFile(String name) {
         return new File(PropertiesHelper.getProperty("staging_dir"), name);
+    }
+
+    /** The export file of the job that gets the next job id (the staging folder starts empty per class). */
+    protected static File nextExportFile() throws Exception {
+        return stagingFile("export_" + value("SELECT BASE_VALUE FROM INFORMATION_SCHEMA.SEQUENCES WHERE SEQUENCE_NAME = 'EIS_JOB_SEQ'") + ".xml");
     }
 
     /**
