@@ -44,9 +44,10 @@ public abstract class ServerTestSupport {
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
-        File[] stale = stagingFile("").listFiles();
-        for (int i = 0; stale != null && i < stale.length; i++) {
-            stale[i].delete();
+        // the database and its job ids start afresh, so do the staging files
+        File[] staged = stagingFile("").listFiles();
+        for (int i = 0; staged != null && i < staged.length; i++) {
+            staged[i].delete();
         }
         server = AppServer.start(port);
         Hashtable env = new Hashtable();
