@@ -17,18 +17,12 @@ import com.i2.srm.eis.transports.Transport;
 import com.i2.srm.eis.utils.EISItemSetCreator;
 import com.i2.srm.eis.utils.EISUtils;
 import com.i2.srm.eis.utils.JNDIHelper;
-import com.i2.srm.eis.utils.PropertiesHelper;
 import com.i2.srm.eis.validation.FormatValidationService;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-
-import javax.jms.JMSException;
-import javax.jms.QueueConnection;
-import javax.jms.QueueSession;
 
 /**
  * Carries out the requests that EISManagerBean has prepared:
@@ -120,7 +114,7 @@ public class RequestHandler {
         StagingService staging = EISUtils.getStagingService();
         ctx.setJobID(staging.generateJobID());
         staging.stageItems(ctx, new EISItemSet());
-        postEvent(new EISEventContext(ctx));
+        EISUtils.postObjectMessage("event_queue", new EISEventContext(ctx));
         log.info("RequestHandler/processApplicationPublish. Export job " + ctx.getJobID() + " posted");
         return ctx.getJobID();
     }
@@ -173,32 +167,9 @@ public class RequestHandler {
     private String stageAndPost(EISContext ctx, EISItemSet itemSet) throws EISException {
         ctx.setSequenceProcess(EventConfigReader.instance().isSequenceProcess(ctx.getEventName()));
         EISUtils.getStagingService().stageItems(ctx, itemSet);
-        postEvent(new EISEventContext(ctx));
+        EISUtils.postObjectMessage("event_queue", new EISEventContext(ctx));
         log.info("RequestHandler. Job " + ctx.getJobID() + " with " + ctx.getTotalItemCount()
             + " items posted to the event queue");
         return "0";
-    }
-
-    /**
-     * Posts the event as an ObjectMessage to the event queue (EIS.cfg event_queue).
-     */
-    private void postEvent(Serializable event) throws EISException {
-        QueueConnection connection = null;
-        try {
-            connection = JNDIHelper.getQueueConnectionFactory().createQueueConnection();
-            QueueSession session = connection.createQueueSession(false, QueueSession.AUTO_ACKNOWLEDGE);
-            session.createSender(JNDIHelper.getQueue(PropertiesHelper.getProperty("event_queue")))
-                .send(session.createObjectMessage(event));
-        } catch (JMSException e) {
-            throw new EISException("RequestHandler. Cannot post the event: " + e.getMessage(), e);
-        } finally {
-            if (connection != null) {
-                try {
-                    connection.close();
-                } catch (JMSException e) {
-                    log.error("RequestHandler. Cannot close the JMS connection", e);
-                }
-            }
-        }
     }
 }
