@@ -28,8 +28,6 @@ import com.i2.srm.eis.housekeep.HouseKeepListener;
 import com.i2.srm.eis.utils.PropertiesHelper;
 import com.sun.corba.ee.spi.transport.Acceptor;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -109,10 +107,6 @@ public class AppServer {
         return server;
     }
 
-    public int getPort() {
-        return port;
-    }
-
     private void startAll() throws Exception {
         System.setProperty("com.sun.corba.ee.ORBUseDynamicStub", "false");
         Properties props = new Properties();
@@ -141,8 +135,8 @@ public class AppServer {
         dataSource.setUser("sa");
         dataSource.setPassword("");
         dbKeeper = dataSource.getConnection();
-        runScript("eis-schema.sql", "src/main/resources/eis-schema.sql");
-        runScript("com/i2/explore/xdapi/xdapi-schema.sql", "stubs/com/i2/explore/xdapi/xdapi-schema.sql");
+        runScript("eis-schema.sql");
+        runScript("com/i2/explore/xdapi/xdapi-schema.sql");
 
         Hashtable<String, String> env = new Hashtable<String, String>();
         env.put(Context.INITIAL_CONTEXT_FACTORY, NamingContextFactory.class.getName());
@@ -238,13 +232,10 @@ public class AppServer {
         return value.trim();
     }
 
-    private void runScript(String resource, String file) throws Exception {
+    private void runScript(String resource) throws Exception {
         InputStream in = AppServer.class.getClassLoader().getResourceAsStream(resource);
-        if (in == null && new File(file).isFile()) {
-            in = new FileInputStream(file);
-        }
         if (in == null) {
-            throw new IllegalStateException("SQL script not found: " + resource + " (classpath) or " + file);
+            throw new IllegalStateException("SQL script not found on the classpath: " + resource);
         }
         try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
             RunScript.execute(dbKeeper, reader);

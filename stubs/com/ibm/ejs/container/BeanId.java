@@ -2,23 +2,11 @@
 package com.ibm.ejs.container;
 
 /**
- * Identity of a bean: its home and primary key (null for session beans).
+ * Identity of a bean: its home and primary key (null for session beans). This container
+ * keeps one remote object per stateless home, so it needs neither.
  */
 public class BeanId {
 
-    private final EJSHome home;
-    private final Object primaryKey;
-
     public BeanId(EJSHome home, Object primaryKey) {
-        this.home = home;
-        this.primaryKey = primaryKey;
-    }
-
-    public EJSHome getHome() {
-        return home;
-    }
-
-    public Object getPrimaryKey() {
-        return primaryKey;
     }
 }

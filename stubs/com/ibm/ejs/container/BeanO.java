@@ -2,18 +2,14 @@
 package com.ibm.ejs.container;
 
 /**
- * A stateful bean instance held by the container, with its context and, once created, its
- * remote wrapper.
+ * A stateful bean instance held by the container.
  */
 public class BeanO {
 
     private final Object bean;
-    final EJSContext context;
-    EJSWrapper wrapper;
 
-    BeanO(Object bean, EJSContext context) {
+    BeanO(Object bean) {
         this.bean = bean;
-        this.context = context;
     }
 
     public Object getEnterpriseBean() {

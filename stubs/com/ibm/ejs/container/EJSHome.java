@@ -51,7 +51,7 @@ public class EJSHome {
     public BeanO createBeanO() throws RemoteException {
         EJSContext context = new EJSContext();
         Object bean = newBean(context);
-        return new BeanO(bean, context);
+        return new BeanO(bean);
     }
 
     /**
@@ -64,7 +64,6 @@ public class EJSHome {
     public Object postCreate(BeanO beanO) throws CreateException, RemoteException {
         EJSWrapper wrapper = newWrapper();
         wrapper.beanO = beanO;
-        beanO.wrapper = wrapper;
         return container.export(wrapper);
     }
 

@@ -1,7 +1,6 @@
 // Stands in for the application server (IBM WebSphere naming service): one flat JNDI namespace per JVM.
 package com.ibm.ejs.container;
 
-import java.rmi.Remote;
 import java.util.Hashtable;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -16,13 +15,11 @@ import javax.naming.NamingEnumeration;
 import javax.naming.NamingException;
 import javax.naming.OperationNotSupportedException;
 import javax.naming.spi.InitialContextFactory;
-import javax.rmi.CORBA.Stub;
-import javax.rmi.PortableRemoteObject;
 
 /**
  * InitialContextFactory of the server's naming service: every context it makes shares one map in
  * this JVM (bind, rebind, lookup, unbind). Context.PROVIDER_URL is accepted and ignored (one
- * server). A remote object is looked up as its stub, so PortableRemoteObject.narrow works on it.
+ * server). Homes are bound as their stubs, so PortableRemoteObject.narrow works on them.
  */
 public class NamingContextFactory implements InitialContextFactory {
 
@@ -53,15 +50,6 @@ public class NamingContextFactory implements InitialContextFactory {
             Object value = BINDINGS.get(name);
             if (value == null) {
                 throw new NameNotFoundException(name);
-            }
-            if (value instanceof Remote && !(value instanceof Stub)) {
-                try {
-                    return PortableRemoteObject.toStub((Remote) value);
-                } catch (Exception e) {
-                    NamingException ne = new NamingException("cannot get the stub of " + name);
-                    ne.setRootCause(e);
-                    throw ne;
-                }
             }
             return value;
         }

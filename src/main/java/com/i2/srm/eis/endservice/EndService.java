@@ -45,10 +45,7 @@ public class EndService {
         StagingService staging = EISUtils.getStagingService();
 
         EISItemIDCollection ids = new EISItemIDCollection(sctx.getItemIdsCollection());
-        EISItemSet items = new EISItemSet();
-        if (ids.getItemIDsInCollection().length > 0) {
-            items = staging.getItems(ctx, ids);
-        }
+        EISItemSet items = staging.getItems(ctx, ids);
         log.debug("EndService: job " + jobID + ", items " + ids);
 
         EISItemIDCollection newIds = items.getItemsInState(EISItemStateENC.NEW);

@@ -16,13 +16,13 @@ import java.util.ArrayList;
  */
 public class EISHouseKeep {
 
-    private static final String PROCESSED_JOBS =
-        "SELECT JOB_ID FROM EIS_JOB WHERE JOB_STATE = '" + EISJobStateENC.PROCESSED + "'";
+    private static final String PROCESSED_JOBS = "SELECT JOB_ID FROM EIS_JOB WHERE JOB_STATE = ?";
+    private static final String PROCESSED = EISJobStateENC.PROCESSED.toString();
 
     /** Deletes the PROCESSED jobs with their staging rows. */
     public void cleanUpJobTable() throws EISException {
         run(new String[] {"DELETE FROM EIS_STAGING WHERE JOB_ID IN (" + PROCESSED_JOBS + ")",
-            "DELETE FROM EIS_JOB WHERE JOB_STATE = '" + EISJobStateENC.PROCESSED + "'"}, null);
+            "DELETE FROM EIS_JOB WHERE JOB_STATE = ?"}, PROCESSED);
     }
 
     /** Deletes the jobs of the ids (Strings or Integers) with their staging rows. */
@@ -35,7 +35,7 @@ public class EISHouseKeep {
 
     /** Deletes the staging rows of the PROCESSED jobs. */
     public void eisHouseKeepStaging() throws EISException {
-        run(new String[] {"DELETE FROM EIS_STAGING WHERE JOB_ID IN (" + PROCESSED_JOBS + ")"}, null);
+        run(new String[] {"DELETE FROM EIS_STAGING WHERE JOB_ID IN (" + PROCESSED_JOBS + ")"}, PROCESSED);
     }
 
     /** Deletes the staging rows of the job. */
@@ -43,20 +43,17 @@ public class EISHouseKeep {
         run(new String[] {"DELETE FROM EIS_STAGING WHERE JOB_ID = ?"}, String.valueOf(jobID));
     }
 
-    /** Runs the statements in one transaction, each with the job id as parameter when given. */
-    private void run(String[] statements, String jobID) throws EISException {
+    /** Runs the statements in one transaction, each with the job id or job state as parameter. */
+    private void run(String[] statements, String param) throws EISException {
         try (Connection con = StagingService.getConnection()) {
             con.setAutoCommit(false);
             try {
                 for (int i = 0; i < statements.length; i++) {
                     try (PreparedStatement ps = con.prepareStatement(statements[i])) {
-                        if (jobID != null) {
-                            ps.setString(1, jobID);
-                        }
+                        ps.setString(1, param);
                         int count = ps.executeUpdate();
                         LoggerHelper.getInstance().getGlobalLogger().info(
-                            "Housekeeping: " + count + " rows by " + statements[i]
-                            + (jobID == null ? "" : " for job " + jobID));
+                            "Housekeeping: " + count + " rows by " + statements[i] + " for " + param);
                     }
                 }
                 con.commit();
@@ -65,7 +62,7 @@ public class EISHouseKeep {
                 throw e;
             }
         } catch (SQLException e) {
-            throw new EISStagingException("Housekeeping failed" + (jobID == null ? "" : " for job " + jobID), e);
+            throw new EISStagingException("Housekeeping failed for " + param, e);
         }
     }
 }

@@ -5,8 +5,8 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.StringWriter;
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 /**
  * A logger appending to one file. Messages below the level are dropped.
@@ -17,18 +17,16 @@ public class Logger {
     public static final int DEBUG = 1;
     public static final int INFO = 2;
     public static final int ERROR = 3;
+    private static final DateTimeFormatter TIME_FORMAT = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSS");
     private static final String[] LEVEL_NAMES = {"TRACE", "DEBUG", "INFO", "ERROR"};
 
     private final File file;
-    private int level;
+    private volatile int level;
 
     public Logger(File file, int level) {
         this.file = file;
         this.level = level;
-    }
-
-    public File getFile() {
-        return file;
+        file.getParentFile().mkdirs();
     }
 
     public void setLevel(int level) {
@@ -74,14 +72,13 @@ public class Logger {
             return;
         }
         StringBuffer line = new StringBuffer();
-        line.append(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date()));
+        line.append(TIME_FORMAT.format(LocalDateTime.now()));
         line.append(' ').append(LEVEL_NAMES[messageLevel]).append(' ').append(message);
         if (t != null) {
             StringWriter trace = new StringWriter();
             t.printStackTrace(new PrintWriter(trace));
             line.append(System.lineSeparator()).append(trace);
         }
-        file.getParentFile().mkdirs();
         try (PrintWriter out = new PrintWriter(new FileWriter(file, true))) {
             out.println(line);
         } catch (IOException e) {

@@ -138,11 +138,7 @@ public class StagingService {
                     EISItem item = new EISItem();
                     item.setItemID(rs.getInt(1));
                     item.setItemState(EISItemStateENC.valueOf(rs.getString(2)));
-                    String data = rs.getString(3);
-                    String[] values = (data == null ? "" : data).split("\t", -1);
-                    for (int i = 0; i < values.length; i++) {
-                        item.addItemValue(i, values[i]);
-                    }
+                    item.addItemValues(rs.getString(3) == null ? "" : rs.getString(3));
                     item.setItemErrorMessage(rs.getString(4));
                     items.addItem(item);
                 }

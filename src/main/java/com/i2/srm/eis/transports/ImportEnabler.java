@@ -3,7 +3,6 @@ package com.i2.srm.eis.transports;
 import com.i2.srm.eis.engine.entities.EISContext;
 import com.i2.srm.eis.engine.entities.EISItemIDCollection;
 import com.i2.srm.eis.engine.entities.EISItemSet;
-import com.i2.srm.eis.engine.entities.EISItemStateENC;
 import com.i2.srm.eis.engine.entities.EISServiceContext;
 import com.i2.srm.eis.engine.entities.EISServiceOrder;
 import com.i2.srm.eis.engine.errorhandler.EISException;
@@ -37,8 +36,7 @@ public class ImportEnabler {
                  svcName = order.getNextServiceName(svcName)) {
                 remaining = getService(order.getServiceHandler(svcName)).process(sctx, remaining);
 
-                EISItemIDCollection errorIds = remaining.getItemsInState(EISItemStateENC.FAILED);
-                errorIds.addItemIDCollection(remaining.getItemsInState(EISItemStateENC.SUSPENDED));
+                EISItemIDCollection errorIds = remaining.getItemsInErrorState();
                 EISItemIDCollection validIds = remaining.getItemIDs();
                 validIds.removeItemIDCollection(errorIds);
                 addAll(result, remaining.getSubItemSet(errorIds));

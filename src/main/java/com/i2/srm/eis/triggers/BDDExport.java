@@ -37,7 +37,11 @@ public class BDDExport {
     public EISItemSet exportData(String className, String configurationName, String objectId) throws EISException {
         HashMap criteria = new HashMap();
         criteria.put("OBJECT_ID", objectId);
-        return export(configurationName, criteria, null);
+        try {
+            return export(configurationName, criteria, null);
+        } finally {
+            connection.close();
+        }
     }
 
     /**
@@ -45,11 +49,14 @@ public class BDDExport {
      * "yyyy-MM-dd"); null when there is none or no date is given.
      */
     public EISItemSet exportAllModifiedData(String className, String configurationName, String lastRunDate) throws EISException {
-        if (lastRunDate == null || lastRunDate.trim().length() == 0) {
+        try {
+            if (lastRunDate == null || lastRunDate.trim().length() == 0) {
+                return null;
+            }
+            return export(configurationName, null, parseDate(lastRunDate.trim()));
+        } finally {
             connection.close();
-            return null;
         }
-        return export(configurationName, null, parseDate(lastRunDate.trim()));
     }
 
     /** The header names (the view's business columns) in column order. */
@@ -86,8 +93,6 @@ public class BDDExport {
             return items;
         } catch (SQLException e) {
             throw new EISException("Cannot read " + configurationName + " from the data store", e);
-        } finally {
-            connection.close();
         }
     }
 
@@ -102,7 +107,6 @@ public class BDDExport {
                 return parsed;
             }
         }
-        connection.close();
         throw new EISException("Not a date (yyyy-MM-dd HH:mm:ss or yyyy-MM-dd): " + date);
     }
 }

@@ -26,10 +26,7 @@ public class EISItemSetCreator {
             EISItem item = new EISItem();
             item.setItemID(++id);
             item.setItemState(EISItemStateENC.NEW);
-            String[] values = line.split("\t", -1);
-            for (int v = 0; v < values.length; v++) {
-                item.addItemValue(v, values[v]);
-            }
+            item.addItemValues(line);
             itemSet.addItem(item);
         }
         return itemSet;

@@ -10,8 +10,10 @@ import com.i2.srm.eis.engine.requesthandler.EISManagerHome;
 import com.i2.srm.eis.engine.service.ServiceQueue;
 import com.i2.srm.eis.engine.service.ServiceQueueHome;
 
+import java.rmi.RemoteException;
 import java.util.Hashtable;
 
+import javax.ejb.CreateException;
 import javax.jms.Queue;
 import javax.jms.QueueConnectionFactory;
 import javax.naming.Context;
@@ -30,46 +32,32 @@ public class JNDIHelper {
      */
     public static ServiceQueue getServiceQueue(String hostUrl) throws EISException {
         try {
-            ServiceQueueHome home = (ServiceQueueHome) lookupHome(hostUrl, "servicequeue_home", ServiceQueueHome.class);
-            return home.create();
-        } catch (EISException e) {
-            throw e;
-        } catch (Exception e) {
+            return ((ServiceQueueHome) lookupHome(hostUrl, "servicequeue_home", ServiceQueueHome.class)).create();
+        } catch (CreateException | RemoteException e) {
             throw new EISException("Cannot get the service queue bean from " + hostUrl, e);
         }
     }
 
     public static EISManager getEISManager() throws EISException {
         try {
-            EISManagerHome home = (EISManagerHome) lookupHome(null, "eismanager_home", EISManagerHome.class);
-            return home.create();
-        } catch (EISException e) {
-            throw e;
-        } catch (Exception e) {
+            return ((EISManagerHome) lookupHome(null, "eismanager_home", EISManagerHome.class)).create();
+        } catch (CreateException | RemoteException e) {
             throw new EISException("Cannot get the EIS manager bean", e);
         }
     }
 
     public static ImportBusinessController getImportBusinessController() throws EISException {
         try {
-            ImportBusinessControllerHome home = (ImportBusinessControllerHome) lookupHome(null,
-                    "import_controller_home", ImportBusinessControllerHome.class);
-            return home.create();
-        } catch (EISException e) {
-            throw e;
-        } catch (Exception e) {
+            return ((ImportBusinessControllerHome) lookupHome(null, "import_controller_home", ImportBusinessControllerHome.class)).create();
+        } catch (CreateException | RemoteException e) {
             throw new EISException("Cannot get the import business controller bean", e);
         }
     }
 
     public static ExportBusinessController getExportBusinessController() throws EISException {
         try {
-            ExportBusinessControllerHome home = (ExportBusinessControllerHome) lookupHome(null,
-                    "export_controller_home", ExportBusinessControllerHome.class);
-            return home.create();
-        } catch (EISException e) {
-            throw e;
-        } catch (Exception e) {
+            return ((ExportBusinessControllerHome) lookupHome(null, "export_controller_home", ExportBusinessControllerHome.class)).create();
+        } catch (CreateException | RemoteException e) {
             throw new EISException("Cannot get the export business controller bean", e);
         }
     }

@@ -30,6 +30,14 @@ public class EISItem implements Serializable {
         values.set(column, value);
     }
 
+    /** Puts the values of a tab-separated line in columns 0..n-1. */
+    public void addItemValues(String line) {
+        String[] values = line.split("\t", -1);
+        for (int i = 0; i < values.length; i++) {
+            addItemValue(i, values[i]);
+        }
+    }
+
     public String getItemValue(int column) {
         return column < values.size() ? (String) values.get(column) : null;
     }

@@ -56,6 +56,18 @@ public class EISItemSet implements Serializable {
         return result;
     }
 
+    /** The ids of the items in an error state (FAILED or SUSPENDED). */
+    public EISItemIDCollection getItemsInErrorState() {
+        EISItemIDCollection result = new EISItemIDCollection();
+        for (Iterator it = items.iterator(); it.hasNext(); ) {
+            EISItem item = (EISItem) it.next();
+            if (item.getItemState().isErrorState()) {
+                result.addItemID(item.getItemID());
+            }
+        }
+        return result;
+    }
+
     public EISItemSet getSubItemSet(EISItemIDCollection itemIds) {
         EISItemSet result = new EISItemSet();
         result.setOperation(operation);

@@ -918,7 +918,7 @@ public class EISManagerBean implements SessionBean {
     }
 
     // Removes the opening and closing CISDOCUMENT tags, each with the character following it
-    private String stripCISDocumentTag(String xmlString) {
+    static String stripCISDocumentTag(String xmlString) {
         if (xmlString == null) {
             return xmlString;
         }

@@ -4,14 +4,12 @@ import com.i2.srm.eis.engine.entities.EISContext;
 import com.i2.srm.eis.engine.entities.EISEventContext;
 import com.i2.srm.eis.engine.entities.EISItemIDCollection;
 import com.i2.srm.eis.engine.entities.EISItemSet;
-import com.i2.srm.eis.engine.entities.EISItemStateENC;
 import com.i2.srm.eis.engine.entities.EISRequestContext;
 import com.i2.srm.eis.engine.entities.EISServiceContext;
 import com.i2.srm.eis.engine.errorhandler.EISException;
 import com.i2.srm.eis.engine.jobcontroller.EventConfigReader;
 import com.i2.srm.eis.logapi.Logger;
 import com.i2.srm.eis.logservice.LoggerHelper;
-import com.i2.srm.eis.stagingservice.StagingService;
 import com.i2.srm.eis.transports.BackbusTransport;
 import com.i2.srm.eis.transports.Transport;
 import com.i2.srm.eis.utils.EISItemSetCreator;
@@ -32,9 +30,6 @@ import java.nio.file.Paths;
  *<br> -- application outbound requests are validated and exported synchronously
  */
 public class RequestHandler {
-
-    private static final String CIS_START = "<CISDOCUMENT>";
-    private static final String CIS_END = "</CISDOCUMENT>";
 
     private Logger log = LoggerHelper.getInstance().getGlobalLogger();
 
@@ -87,11 +82,9 @@ public class RequestHandler {
         transport.setContext(rctx.getEISContext());
         StringBuffer records = new StringBuffer();
         for (transport.process(); transport.getData() != null; transport.process()) {
-            // a page is "<CISDOCUMENT>", a line break, one line per record, "</CISDOCUMENT>"
-            String page = transport.getData();
-            records.append(page.substring(page.indexOf(CIS_START) + CIS_START.length() + 1, page.lastIndexOf(CIS_END)));
+            records.append(EISManagerBean.stripCISDocumentTag(transport.getData()));
         }
-        return CIS_START + "\n" + records + CIS_END + "\n";
+        return "<CISDOCUMENT>\n" + records + "</CISDOCUMENT>\n";
     }
 
     /**
@@ -105,15 +98,13 @@ public class RequestHandler {
     }
 
     /**
-     * Records the request as a job and posts an export event for it.
+     * Gives the request a job id and posts an export event for it.
      *
      * @return the job id
      */
     public String processApplicationPublish(EISRequestContext rctx) throws EISException {
         EISContext ctx = rctx.getEISContext();
-        StagingService staging = EISUtils.getStagingService();
-        ctx.setJobID(staging.generateJobID());
-        staging.stageItems(ctx, new EISItemSet());
+        ctx.setJobID(EISUtils.getStagingService().generateJobID());
         EISUtils.postObjectMessage("event_queue", new EISEventContext(ctx));
         log.info("RequestHandler/processApplicationPublish. Export job " + ctx.getJobID() + " posted");
         return ctx.getJobID();
@@ -140,8 +131,7 @@ public class RequestHandler {
         EISItemSet errorItems = new EISItemSet();
         if (!EISUtils.isFormatConversionDisabledForEvent(ctx)) {
             EISItemSet checked = new FormatValidationService().process(new EISServiceContext(ctx), itemSet);
-            EISItemIDCollection errorIds = checked.getItemsInState(EISItemStateENC.FAILED);
-            errorIds.addItemIDCollection(checked.getItemsInState(EISItemStateENC.SUSPENDED));
+            EISItemIDCollection errorIds = checked.getItemsInErrorState();
             EISItemIDCollection validIds = checked.getItemIDs();
             validIds.removeItemIDCollection(errorIds);
             errorItems = checked.getSubItemSet(errorIds);

@@ -1,12 +1,8 @@
 package com.i2.srm.eis.engine.service;
 
+import com.i2.srm.eis.engine.errorhandler.EISException;
 import com.i2.srm.eis.logservice.LoggerHelper;
-import com.i2.srm.eis.utils.PropertiesHelper;
-
-import java.io.File;
-import java.io.FileWriter;
-import java.io.IOException;
-import java.io.PrintWriter;
+import com.i2.srm.eis.utils.EISUtils;
 
 /**
  * Records the pages whose staging update failed, so that they can be synchronized later:
@@ -25,14 +21,9 @@ public class StagingSyncHelper {
 
     /** Appends the page to the file; a failure is only logged. */
     public synchronized void setUnSynchronizedPage(String jobId, String itemIds, String svcName) {
-        File dir = new File(PropertiesHelper.getProperty("staging_dir"));
-        dir.mkdirs();
-        try (PrintWriter out = new PrintWriter(new FileWriter(new File(dir, FILE_NAME), true))) {
-            out.print(jobId + "\t" + itemIds + "\t" + svcName + "\n");
-            if (out.checkError()) {
-                throw new IOException("write failed");
-            }
-        } catch (IOException e) {
+        try {
+            EISUtils.getStagingService().createOrAppendStageDataFile(null, jobId + "\t" + itemIds + "\t" + svcName, FILE_NAME);
+        } catch (EISException e) {
             LoggerHelper.getInstance().getGlobalLogger().error(
                 "Cannot record the unsynchronized page " + jobId + "/" + itemIds + "/" + svcName, e);
         }
