@@ -4,6 +4,7 @@ import com.i2.srm.eis.engine.entities.EISContext;
 import com.i2.srm.eis.engine.entities.EISItemSet;
 import com.i2.srm.eis.engine.entities.EISServiceContext;
 import com.i2.srm.eis.engine.errorhandler.EISException;
+import com.i2.srm.eis.engine.requesthandler.RequestHandler;
 import com.i2.srm.eis.logapi.Logger;
 import com.i2.srm.eis.logservice.LoggerHelper;
 import com.i2.srm.eis.stagingservice.StagingService;
@@ -14,8 +15,8 @@ import com.i2.srm.eis.utils.EISUtils;
 /**
  * Exports through a transport into the job's export file (export_JOBID.xml in the staging
  * folder):
- *<br> -- without an item set (asynchronous publish) every page the transport reads for the
- *        context's search criteria is appended to the file
+ *<br> -- without an item set (asynchronous publish) one document holding the records of every
+ *        page the transport reads for the context's search criteria is appended to the file
  *<br> -- with an item set the transport renders the items once and the document is appended
  * The transport keeps the last document, so the caller can read it back.
  */
@@ -50,12 +51,8 @@ public class ExportService {
             }
             log.debug("ExportService: " + itemSet.getItemsCount() + " items exported to " + fileName);
         } else {
-            int pages = 0;
-            for (transport.process(); dataTransport.getData() != null; transport.process()) {
-                staging.createOrAppendStageDataFile(ctx, dataTransport.getData(), fileName);
-                pages++;
-            }
-            log.debug("ExportService: " + pages + " pages exported to " + fileName);
+            staging.createOrAppendStageDataFile(ctx, RequestHandler.readAllPages(dataTransport), fileName);
+            log.debug("ExportService: the matching records exported to " + fileName);
         }
         return itemSet;
     }

@@ -10,10 +10,8 @@ import com.i2.srm.eis.engine.requesthandler.EISManagerHome;
 import com.i2.srm.eis.engine.service.ServiceQueue;
 import com.i2.srm.eis.engine.service.ServiceQueueHome;
 
-import java.rmi.RemoteException;
 import java.util.Hashtable;
 
-import javax.ejb.CreateException;
 import javax.jms.Queue;
 import javax.jms.QueueConnectionFactory;
 import javax.naming.Context;
@@ -31,33 +29,39 @@ public class JNDIHelper {
      * The service queue bean of the server at hostUrl (a provider URL).
      */
     public static ServiceQueue getServiceQueue(String hostUrl) throws EISException {
+        ServiceQueueHome home = (ServiceQueueHome) lookupHome(hostUrl, "servicequeue_home", ServiceQueueHome.class);
         try {
-            return ((ServiceQueueHome) lookupHome(hostUrl, "servicequeue_home", ServiceQueueHome.class)).create();
-        } catch (CreateException | RemoteException e) {
+            return home.create();
+        } catch (Exception e) {
             throw new EISException("Cannot get the service queue bean from " + hostUrl, e);
         }
     }
 
     public static EISManager getEISManager() throws EISException {
+        EISManagerHome home = (EISManagerHome) lookupHome(null, "eismanager_home", EISManagerHome.class);
         try {
-            return ((EISManagerHome) lookupHome(null, "eismanager_home", EISManagerHome.class)).create();
-        } catch (CreateException | RemoteException e) {
+            return home.create();
+        } catch (Exception e) {
             throw new EISException("Cannot get the EIS manager bean", e);
         }
     }
 
     public static ImportBusinessController getImportBusinessController() throws EISException {
+        ImportBusinessControllerHome home = (ImportBusinessControllerHome) lookupHome(null, "import_controller_home",
+            ImportBusinessControllerHome.class);
         try {
-            return ((ImportBusinessControllerHome) lookupHome(null, "import_controller_home", ImportBusinessControllerHome.class)).create();
-        } catch (CreateException | RemoteException e) {
+            return home.create();
+        } catch (Exception e) {
             throw new EISException("Cannot get the import business controller bean", e);
         }
     }
 
     public static ExportBusinessController getExportBusinessController() throws EISException {
+        ExportBusinessControllerHome home = (ExportBusinessControllerHome) lookupHome(null, "export_controller_home",
+            ExportBusinessControllerHome.class);
         try {
-            return ((ExportBusinessControllerHome) lookupHome(null, "export_controller_home", ExportBusinessControllerHome.class)).create();
-        } catch (CreateException | RemoteException e) {
+            return home.create();
+        } catch (Exception e) {
             throw new EISException("Cannot get the export business controller bean", e);
         }
     }
@@ -82,7 +86,7 @@ public class JNDIHelper {
     }
 
     private static Object lookup(String providerUrl, String jndiName) throws EISException {
-        Hashtable<String, String> env = new Hashtable<String, String>();
+        Hashtable env = new Hashtable();
         env.put(Context.INITIAL_CONTEXT_FACTORY, property("jndi_appsvr_factory"));
         if (providerUrl != null) {
             env.put(Context.PROVIDER_URL, providerUrl);

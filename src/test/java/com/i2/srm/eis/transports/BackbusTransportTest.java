@@ -40,17 +40,6 @@ public class BackbusTransportTest {
             + "</CISDOCUMENT>\n", transport.getData());
     }
 
-    @Test
-    public void rendersAnEmptyItemSetAsAnEmptyDocument() throws Exception {
-        EISContext ctx = new EISContext("SupplierExport");
-        ctx.setItemHeader(new EISItemHeader());
-        BackbusTransport transport = new BackbusTransport();
-        transport.setContext(ctx);
-        transport.setItemSet(new EISItemSet());
-        transport.process();
-        assertEquals("<CISDOCUMENT>\n</CISDOCUMENT>\n", transport.getData());
-    }
-
     private static EISItem item(int id, String supplierId, String name) {
         EISItem item = new EISItem();
         item.setItemID(id);

@@ -45,10 +45,10 @@ public class EventConfigReader {
         return instance;
     }
 
-    /** The service names of the event in processing order; null when it has none. */
+    /** The service names of the event in processing order; empty when it has none. */
     public ArrayList getServices(EISEventContext ectx) {
         Event event = getEvent(ectx);
-        return event == null || event.services.isEmpty() ? null : new ArrayList(event.services);
+        return event == null ? null : new ArrayList(event.services);
     }
 
     /** Service name to String[] {handler class, host, lookup name} (see EISServiceOrder). */

@@ -922,8 +922,7 @@ public class EISManagerBean implements SessionBean {
         if (xmlString == null) {
             return xmlString;
         }
-        String tmpdata = xmlString.toUpperCase();
-        int nStart = tmpdata.indexOf("<CISDOCUMENT>");
+        int nStart = indexOfIgnoreCase(xmlString, "<CISDOCUMENT>");
         // The extra 1 also removes the character after the tag, such as a line break. For example,
         // a tag at index 0 makes nEnd 14. StringBuffer.replace caps the end at the buffer length,
         // so a tag at the very end of the string still works.
@@ -939,8 +938,7 @@ public class EISManagerBean implements SessionBean {
 
         // The search runs again on the shortened buffer, because removing the opening tag moved
         // every later index.
-        tmpdata = sbScratchPad.toString().toUpperCase();
-        nStart = tmpdata.indexOf("</CISDOCUMENT>");
+        nStart = indexOfIgnoreCase(sbScratchPad.toString(), "</CISDOCUMENT>");
         nEnd = nStart + "</CISDOCUMENT>".length() + 1;
         // If there is no closing tag, the untouched input is returned, not the buffer. The opening
         // tag then stays in place as well.
@@ -952,5 +950,15 @@ public class EISManagerBean implements SessionBean {
         return sbScratchPad.toString();
 
     } //end method
+
+    /** Index of the tag in the text, matched without regard to case; -1 when absent. */
+    private static int indexOfIgnoreCase(String text, String tag) {
+        for (int i = 0; i + tag.length() <= text.length(); i++) {
+            if (text.regionMatches(true, i, tag, 0, tag.length())) {
+                return i;
+            }
+        }
+        return -1;
+    }
 
 }

@@ -147,6 +147,8 @@ public class ExportHelperBean implements SessionBean {
         ErrorString = null;
         _eisItemSet=null;
         unProcessedData = null;
+        errorSet = null;
+        failedData = null;
         fileHeaderBuffer = new StringBuffer();       
         this.newLineVal=newLineVal;
          if (_logger == null)
@@ -639,9 +641,10 @@ public class ExportHelperBean implements SessionBean {
 
     public String getErrorString() {
 
-        // This throws if send recorded no error, because ErrorString is reset to null at the start
-        // of every send.
-        return ErrorString.toString();
+        if (ErrorString != null)
+            return ErrorString.toString();
+
+        return null;
     }
 
     public String getUnProcessedData() {
@@ -656,8 +659,7 @@ public class ExportHelperBean implements SessionBean {
 
        if (errorSet != null && errorSet.getItemsCount() > 0 ) {
    		// This rebuilds the output on every call. Each failed item contributes its original line
-   		// followed by the engine's error message. If errorSet holds no errors, the result from a
-   		// previous call is returned.
+   		// followed by the engine's error message.
    		failedData = new StringBuffer(fileHeaderBuffer.toString());
                 StringBuffer  tempBuffer = new StringBuffer();
 		int i = 0;

@@ -80,6 +80,14 @@ public class RequestHandler {
     public String processRequestOutbound(EISRequestContext rctx) throws EISException {
         BackbusTransport transport = new BackbusTransport();
         transport.setContext(rctx.getEISContext());
+        return readAllPages(transport);
+    }
+
+    /**
+     * @return one CIS document holding the records of every page the transport reads for its
+     * context's search criteria
+     */
+    public static String readAllPages(BackbusTransport transport) throws EISException {
         StringBuffer records = new StringBuffer();
         for (transport.process(); transport.getData() != null; transport.process()) {
             records.append(EISManagerBean.stripCISDocumentTag(transport.getData()));

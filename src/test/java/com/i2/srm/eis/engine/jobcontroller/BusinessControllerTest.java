@@ -68,6 +68,12 @@ public class BusinessControllerTest extends ServerTestSupport {
 
         ctx.setTotalItemCount(0);
         assertThrows(EISException.class, () -> importController().handleAsyncEvent(new EISEventContext(ctx)));
+
+        // SupplierExport is a known event with no SERVICE element
+        EISContext noServices = context("SupplierExport", EISContext.INBOUND);
+        noServices.setTotalItemCount(1);
+        EISException e = assertThrows(EISException.class, () -> importController().handleAsyncEvent(new EISEventContext(noServices)));
+        assertTrue(e.getMessage(), e.getMessage().contains("No Service is Configured to process the Data"));
     }
 
     @Test

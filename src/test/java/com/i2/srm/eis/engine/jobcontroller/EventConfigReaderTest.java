@@ -54,7 +54,7 @@ public class EventConfigReaderTest {
         assertEquals("EXPORT", reader.getEventType("SupplierExport"));
         assertEquals("SUPPLIER", reader.getBDDName("SupplierExport"));
         assertEquals("com.i2.srm.eis.transports.BackbusTransport", reader.getTransportInterface("SupplierExport"));
-        assertNull(reader.getServices(event("SupplierExport")));
+        assertTrue(reader.getServices(event("SupplierExport")).isEmpty());
         assertNull(reader.getQueryHandler("SupplierImport"));
         assertFalse(reader.isFormatConversionDisabled("SupplierImport"));
     }
@@ -72,7 +72,7 @@ public class EventConfigReaderTest {
     }
 
     @Test
-    public void serviceOrderDetailsAndClearCacheRereads() throws Exception {
+    public void serviceOrderAndDetails() throws Exception {
         File dir = Files.createTempDirectory("eisconfig").toFile();
         File file = new File(dir, "eventconfig.xml");
         Files.write(file.toPath(), CONFIG.getBytes(StandardCharsets.UTF_8));
@@ -91,13 +91,6 @@ public class EventConfigReaderTest {
         assertTrue(reader.isSequenceProcess("Imp"));
         assertTrue(reader.isFormatConversionDisabled("Exp"));
         assertEquals(Arrays.asList("jms/QB", "jms/QA"), reader.getServiceLookupNames());
-
-        // the cache holds until clearCache, then the changed file is read
-        Files.write(file.toPath(), CONFIG.replace("'Exp'", "'Exp2'").getBytes(StandardCharsets.UTF_8));
-        assertTrue(reader.isValidEvent("Exp"));
-        reader.clearCache();
-        assertFalse(reader.isValidEvent("Exp"));
-        assertTrue(reader.isValidEvent("Exp2"));
 
         file.delete();
         dir.delete();

@@ -6,6 +6,7 @@ import com.i2.srm.eis.engine.entities.EISRequestContext;
 import com.i2.srm.eis.engine.errorhandler.EISException;
 import com.i2.srm.eis.utils.JNDIHelper;
 
+import java.io.StringReader;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.util.ArrayList;
@@ -14,8 +15,11 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.xml.sax.InputSource;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +27,7 @@ import static org.junit.Assert.fail;
 
 /**
  * EISManager jobs 2-6: the text import, the paged import, and the three exports of the records
- * matching a search (CREDIT_LIMIT 500.00 matches EXA1-EXA3, not EXB1).
+ * matching a search (CREDIT_LIMIT 500.00 matches EXA1-EXA3, not EXB1; EXA2's name upper-cases longer).
  */
 public class EISManagerImportExportTest extends ServerTestSupport {
 
@@ -37,7 +41,7 @@ public class EISManagerImportExportTest extends ServerTestSupport {
         try (Connection con = JNDIHelper.getDataSource(null).getConnection()) {
             con.createStatement().executeUpdate("INSERT INTO SUPPLIER (SUPPLIER_ID, NAME, CREDIT_LIMIT, START_DATE) VALUES "
                 + "('EXA1', 'A1', '500.00', '2024-01-01'), ('EXB1', 'B1', '900.00', '2024-01-01'), "
-                + "('EXA2', 'A2', '500.00', '2024-02-01'), ('EXA3', 'A3', '500.00', '2024-03-01')");
+                + "('EXA2', 'Stra\u00dfe', '500.00', '2024-02-01'), ('EXA3', 'A3', '500.00', '2024-03-01')");
         }
     }
 
@@ -52,6 +56,12 @@ public class EISManagerImportExportTest extends ServerTestSupport {
             ids.add(m.group(1));
         }
         return ids;
+    }
+
+    /** The document, after checking that it parses as XML. */
+    private static String wellFormed(String doc) throws Exception {
+        DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(doc)));
+        return doc;
     }
 
     private static List<List<String>> stored(String idPrefix) throws Exception {
@@ -92,9 +102,9 @@ public class EISManagerImportExportTest extends ServerTestSupport {
     @Test
     public void processRequestOutboundReturnsTheMatchingRecords() throws Exception {
         String doc = eisManager().processRequestOutbound(request("SupplierExport"), "SupplierExport", SEARCH);
-        assertEquals(MATCHING, ids(doc));
+        assertEquals(MATCHING, ids(wellFormed(doc)));
         assertTrue(doc, doc.startsWith("<CISDOCUMENT>") && doc.contains(
-            "<RECORD><SUPPLIER_ID>EXA2</SUPPLIER_ID><NAME>A2</NAME><CREDIT_LIMIT>500.00</CREDIT_LIMIT><START_DATE>2024-02-01</START_DATE></RECORD>"));
+            "<RECORD><SUPPLIER_ID>EXA2</SUPPLIER_ID><NAME>Stra\u00dfe</NAME><CREDIT_LIMIT>500.00</CREDIT_LIMIT><START_DATE>2024-02-01</START_DATE></RECORD>"));
     }
 
     @Test
@@ -104,6 +114,7 @@ public class EISManagerImportExportTest extends ServerTestSupport {
         List<String> exported = new ArrayList<>();
         int pages = 0;
         for (String page; (page = manager.getDataExportNextPage(request("SupplierExport"), jobId)) != null; pages++) {
+            assertTrue(page, page.endsWith("</RECORD>\n"));
             exported.addAll(ids(page));
         }
         assertEquals(2, pages);
@@ -120,6 +131,6 @@ public class EISManagerImportExportTest extends ServerTestSupport {
         String jobId = eisManager().processApplicationPublish(request("SupplierExport"), "SupplierExport", SEARCH);
         waitFor("export file of job " + jobId, () -> stagingFile("export_" + jobId + ".xml").exists()
             && ids(new String(Files.readAllBytes(stagingFile("export_" + jobId + ".xml").toPath()), "UTF-8")).size() >= MATCHING.size());
-        assertEquals(MATCHING, ids(new String(Files.readAllBytes(stagingFile("export_" + jobId + ".xml").toPath()), "UTF-8")));
+        assertEquals(MATCHING, ids(wellFormed(new String(Files.readAllBytes(stagingFile("export_" + jobId + ".xml").toPath()), "UTF-8"))));
     }
 }

@@ -13,6 +13,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -63,6 +64,11 @@ public class ExportHelperTest extends ServerTestSupport {
         ExportHelper helper = helper();
         assertSent(helper, "\n", false);
         assertSent(helper, "\r\n", false);
+
+        // a later send on the same bean starts afresh: no failed data and no error left over
+        assertTrue(helper.send(FILE.replaceAll("EXH[23].*\n", ""), "SupplierExport", "\n"));
+        assertNull(helper.getErrorString());
+        assertNull(helper.getFailedData());
 
         assertFalse(helper.send(FILE, "NoSuchEvent", "\n"));
         assertTrue(helper.getErrorString(), helper.getErrorString().contains("Event Name NoSuchEvent is not valid"));

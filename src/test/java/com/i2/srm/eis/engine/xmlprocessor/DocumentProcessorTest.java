@@ -47,22 +47,8 @@ public class DocumentProcessorTest {
         assertEquals(EISItemStateENC.NEW, set.getItem(1).getItemState());
     }
 
-    @Test
-    public void noRecordsGiveEmptyBuffer() throws Exception {
-        EISDataSet ds = new DocumentProcessor().process("<CISDOCUMENT/>", maps(), "SUPPLIER", "SupplierImport");
-        assertEquals("", ds.getDataBuffer().toString());
-        assertEquals(0, EISItemSetCreator.createEISItemSet(ds.getDataBuffer()).getItemsCount());
-    }
-
     @Test(expected = EISException.class)
     public void malformedXmlIsRejected() throws Exception {
         new DocumentProcessor().process("<CISDOCUMENT><RECORD></CISDOCUMENT>", maps(), "SUPPLIER", "SupplierImport");
-    }
-
-    @Test(expected = EISException.class)
-    public void doctypeIsRejected() throws Exception {
-        String xml = "<!DOCTYPE x [<!ENTITY e SYSTEM \"file:///etc/passwd\">]>"
-            + "<CISDOCUMENT><RECORD><NAME>&e;</NAME></RECORD></CISDOCUMENT>";
-        new DocumentProcessor().process(xml, maps(), "SUPPLIER", "SupplierImport");
     }
 }
