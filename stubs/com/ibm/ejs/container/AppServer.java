@@ -28,6 +28,7 @@ import com.i2.srm.eis.housekeep.HouseKeepListener;
 import com.i2.srm.eis.utils.PropertiesHelper;
 import com.sun.corba.ee.spi.transport.Acceptor;
 
+import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -97,6 +98,11 @@ public class AppServer {
     }
 
     public static AppServer start(int orbPort) throws Exception {
+        // the database and its job ids start afresh, so do the staging files
+        File[] staged = new File(cfg("staging_dir")).listFiles();
+        for (int i = 0; staged != null && i < staged.length; i++) {
+            staged[i].delete();
+        }
         AppServer server = new AppServer(orbPort);
         try {
             server.startAll();

@@ -44,11 +44,6 @@ public abstract class ServerTestSupport {
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
-        // the database and its job ids start afresh, so do the staging files
-        File[] staged = stagingFile("").listFiles();
-        for (int i = 0; staged != null && i < staged.length; i++) {
-            staged[i].delete();
-        }
         server = AppServer.start(port);
         Hashtable env = new Hashtable();
         env.put(Context.INITIAL_CONTEXT_FACTORY, "org.glassfish.jndi.cosnaming.CNCtxFactory");
