@@ -12,6 +12,7 @@ import java.rmi.RemoteException;
 
 import javax.ejb.EJBHome;
 import javax.ejb.EJBMetaData;
+import javax.ejb.EJBObject;
 import javax.rmi.PortableRemoteObject;
 
 import org.junit.Test;
@@ -42,6 +43,11 @@ public class EJBContractTest extends ServerTestSupport {
             assertEquals(i != 1, meta.isStatelessSession());
             EJBHome again = (EJBHome) narrow(home.getHomeHandle().getEJBHome(), homes[i]);
             assertEquals(homes[i], again.getEJBMetaData().getHomeInterfaceClass());
+            try {
+                PortableRemoteObject.narrow(client.lookup("eis/" + names[i] + "Home"), EJBObject.class);
+                fail(names[i] + "Home narrowed to EJBObject");
+            } catch (ClassCastException expected) {
+            }
         }
 
         EISManager manager = eisManager();

@@ -49,10 +49,13 @@ public class EventDispatcher implements MessageDrivenBean, MessageListener {
     	} 
         catch (JMSException ex) {
     		ex.printStackTrace();
+    		m_context.setRollbackOnly();
 		}catch(EISException eisex){
 			eisex.printStackTrace();
+			m_context.setRollbackOnly();
 		}catch(RemoteException remex){
 			remex.printStackTrace();
+			m_context.setRollbackOnly();
 		}
     }    
 }

@@ -142,9 +142,9 @@ public class ImportBusinessControllerBean extends BusinessControllerBean{
                     }
                 }
             } // for loop ends
-            // In sequence mode nothing is posted until every page is built; an empty result posts
-            // nothing.
-            if(isSequence && !itemsBuf.toString().equals("")){
+            // In sequence mode nothing is posted until every page is built; when every page is
+            // empty, nothing is posted.
+            if(isSequence && !itemsBuf.toString().replace("|", "").equals("")){
                 serviceQueue.postDataMessage(jobID, itemsBuf.toString(),
                     firstService);
 

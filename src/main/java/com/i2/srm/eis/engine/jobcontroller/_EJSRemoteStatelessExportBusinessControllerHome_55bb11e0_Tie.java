@@ -28,7 +28,7 @@ public class _EJSRemoteStatelessExportBusinessControllerHome_55bb11e0_Tie extend
      * Repository IDs this servant reports through _ids(), used by clients to check which
      * interfaces it supports.
      */
-    private static final String _type_ids[] = {"RMI:com.i2.srm.eis.engine.jobcontroller.ExportBusinessControllerHome:0000000000000000","RMI:javax.ejb.EJBHome:0000000000000000","RMI:com.ibm.websphere.csi.CSIServant:0000000000000000","RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000","RMI:javax.ejb.EJBObject:0000000000000000"};
+    private static final String _type_ids[] = {"RMI:com.i2.srm.eis.engine.jobcontroller.ExportBusinessControllerHome:0000000000000000","RMI:javax.ejb.EJBHome:0000000000000000","RMI:com.ibm.websphere.csi.CSIServant:0000000000000000","RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000"};
 
     public void setTarget(java.rmi.Remote target) {
         this.target = (EJSRemoteStatelessExportBusinessControllerHome_55bb11e0) target;

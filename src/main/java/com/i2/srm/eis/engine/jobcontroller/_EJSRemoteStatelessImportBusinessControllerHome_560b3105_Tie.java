@@ -22,8 +22,7 @@ public class _EJSRemoteStatelessImportBusinessControllerHome_560b3105_Tie extend
 	    "RMI:com.i2.srm.eis.engine.jobcontroller.ImportBusinessControllerHome:0000000000000000",
 	    "RMI:javax.ejb.EJBHome:0000000000000000",
 	    "RMI:com.ibm.websphere.csi.CSIServant:0000000000000000",
-	    "RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000",
-	    "RMI:javax.ejb.EJBObject:0000000000000000" };
+	    "RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000" };
 	/**
 	 * Class objects are loaded by name on first use and cached here.
 	 */

@@ -165,11 +165,11 @@ public class ExportHelperBean implements SessionBean {
 
             // These three fields are filled from the file's "#BASE CLASS", "#FIELDS" and delimiter
             // lines. A file without them is rejected before any lookup takes place.
-            if (className == null || lineElements == null || header == null) {
+            if (className == null || fieldDelimeter == null || header == null) {
                 
-                _logger.error("ExportHelperBean :className or lineElements or header one of these is null");
-                _logger.error("ExportHelperBean :" + className + ":" + lineElements + ":" + header);
-                setErrorString("ExportHelperBean :className or lineElements or header one of these is null");
+                _logger.error("ExportHelperBean :className or fieldDelimeter or header one of these is null");
+                _logger.error("ExportHelperBean :" + className + ":" + fieldDelimeter + ":" + header);
+                setErrorString("ExportHelperBean :className or fieldDelimeter or header one of these is null");
                 return false;
                
             }
@@ -313,6 +313,7 @@ public class ExportHelperBean implements SessionBean {
                 "Process Status : " + Boolean.toString(errorSet != null && errorSet.getItemsCount() == 0));
         } catch (Exception e) {
             _logger.error("Failed to Export for BDDName : " + bddname, e);
+            throw new EISException(e.getMessage());
         }
     }
 
@@ -382,6 +383,7 @@ public class ExportHelperBean implements SessionBean {
                 "Process Status : " + Boolean.toString(errorSet != null && errorSet.getItemsCount() == 0));
         } catch (Exception e) {
             _logger.error("Failed to Export for BDDName : " + bddname, e);
+            throw new EISException(e.getMessage());
         }
 
     }
@@ -497,8 +499,8 @@ public class ExportHelperBean implements SessionBean {
                     {                    	
                     	// Lines are joined with no separator, and the '\n' dropped by process() is
                     	// not restored, so a field split across lines loses its line break.
-                    	concatLineVal = concatLineVal + lineVal;
-                  		vecElements = getValidElements(concatLineVal);
+                    	lineVal = concatLineVal + lineVal;
+                  		vecElements = getValidElements(lineVal);
                     	concatLineVal = null;
                     
                     }
@@ -522,9 +524,9 @@ public class ExportHelperBean implements SessionBean {
                     
             	else                
                     {   
-                    	concatLineVal = concatLineVal + lineVal;
+                    	lineVal = concatLineVal + lineVal;
                         _logger.debug("calling getValidElements from else..");
-                  	vecElements = getValidElements(concatLineVal);
+                  	vecElements = getValidElements(lineVal);
                     	concatLineVal = null;
                     
                     }
@@ -571,8 +573,7 @@ public class ExportHelperBean implements SessionBean {
                     		"Record Number " + recordCount + " is not valid");               	
                      
                       String errString ="ERROR: Record Number "+recordCount+" is not valid";
-                     // At this point concatLineVal has already been reset for joined rows, so the
-                     // logged record is lineVal, the last physical line.
+                     // For a joined row, lineVal holds all of its physical lines.
                      if (concatLineVal == null) 
                       errString +="\nError Record : " +lineVal;
                      else
@@ -585,7 +586,13 @@ public class ExportHelperBean implements SessionBean {
 			
         }
 
-        
+        // Lines left at the end without a closing delimiter are a record that is not valid.
+        if (concatLineVal != null) {
+            if (unProcessedData == null)
+                unProcessedData = new StringBuffer(fileHeaderBuffer.toString());
+            unProcessedData.append(concatLineVal + "\n");
+            setErrorString("ERROR: Record Number " + (recordCount + 1) + " is not valid\nError Record : " + concatLineVal);
+        }
     }
 
     public Vector getValidElements(String lineVal) throws EISException {
@@ -695,6 +702,8 @@ public class ExportHelperBean implements SessionBean {
     private void process(String Contents) {
         int previousBreak = 0;
         className = null;
+        fieldDelimeter = null;
+        header = null;
         lineElements = new Vector();
         String[] sColList = null;
         String[] sContents = null;

@@ -183,7 +183,7 @@ public class ServiceListener implements MessageDrivenBean,
 			// Items go on to the next service only when one exists and at least one item survived;
 			// if every item was suspended or failed, the job goes straight to the END service
 			// instead.
-			if(!( nextService==null) && !sbProcessedItems.toString().equals("")) {
+			if(!( nextService==null) && !finalCollection.toString().equals("")) {
 					svcQ.postDataMessage(jobId,sbProcessedItems.toString(), nextService);
 					log.trace("ServiceListener:Message Send to the next service in the order :: " + nextService);
 					timer.getElapsedTimeForBookmark("ServiceListener:Message Send to the next service in the order :: " + nextService, "Inside ServiceListener");

@@ -34,6 +34,7 @@ import javax.jms.QueueSender;
 import javax.jms.QueueSession;
 import javax.naming.Context;
 import javax.naming.InitialContext;
+import javax.naming.NamingException;
 
 /*************************************
  * Object: ServiceQueueBean
@@ -85,14 +86,14 @@ public class ServiceQueueBean implements SessionBean
 	 /*****/        
 	public boolean postInitMessage (EISServiceContext svcContext)
 	{
-		// Any failure while registering the context is only printed; callers always get true, so
-		// the return value never signals success or failure.
+		// A failure while registering the context is printed and reported as false.
 		try
 		{
 			ServiceHelper.addServiceContext( svcContext );
 		} catch ( Exception e )
     	{
     		e.printStackTrace( );
+    		return false;
     	}  
 		return true; 		
 	}
@@ -108,6 +109,7 @@ public class ServiceQueueBean implements SessionBean
 		QueueSender qSender;
 		Queue svcQuery 				= null;
 		com.i2.srm.eis.logapi.Logger logger		= null;
+		Context jndiContext			= null;
 		 		
 		try
     	{
@@ -139,7 +141,7 @@ public class ServiceQueueBean implements SessionBean
        	  env.put( Context.PROVIDER_URL, hosturl );
           
        	  // get the naming context and lookup for the factory jndi name
-          Context jndiContext  = new InitialContext( env );
+          jndiContext  = new InitialContext( env );
           // Both the factory and the destination queue are looked up in a context built for the
           // target host, not in the default local context.
           qConFactory = (QueueConnectionFactory)
@@ -175,13 +177,14 @@ public class ServiceQueueBean implements SessionBean
             // a NullPointerException out of the catch block.
             logger.error("ServiceQueue:postDataMessage::Unable to post the Data Message"+e);            
             e.printStackTrace();
+            return false;
      	}
      	finally
         {
         	try{if(qConnect != null) qConnect.close();}catch(JMSException jmse){logger.debug("Unable to close the JMS connection in ServiceListener");}
+        	try{if(jndiContext != null) jndiContext.close();}catch(NamingException ne){logger.debug("Unable to close the naming context in ServiceQueue");}
         }
 
-		// Returns true even when posting failed; the failure is only logged.
 		return true;	
 	}
 
@@ -225,9 +228,18 @@ public class ServiceQueueBean implements SessionBean
 		 {
 			// get the jobid and the service context                
 			String jobID = (String)it.next( );
-            // Every suspended job must still have a registered service context; a missing one
-            // throws and ends the whole scan, and only an empty list is returned.
-            EISServiceContext svcContext = getServiceContxt(jobID);
+            // A suspended job without a registered service context is logged and skipped; its
+            // items stay SUSPENDED.
+            EISServiceContext svcContext;
+            try
+            {
+              svcContext = getServiceContxt(jobID);
+            }
+            catch( EISException e )
+            {
+              LoggerHelper.getInstance().getGlobalLogger().error("ServiceQueue:getMessagesToProcess::skipping job " + jobID + ": " + e.getMessage());
+              continue;
+            }
 			// update the item state and the service to resubmit to
 	        stagingSvc.updateItemStateAndService
 	           (svcContext.getEISContext(), (EISItemIDCollection)mapSuspend.get(jobID), EISItemStateENC.RESUBMIT, forService);          	        
@@ -241,7 +253,7 @@ public class ServiceQueueBean implements SessionBean
         }
         catch( Exception e )
         {
-          LoggerHelper.getInstance().getGlobalLogger().debug("exception while getting stored messages" + e.getMessage() );  
+          LoggerHelper.getInstance().getGlobalLogger().error("exception while getting stored messages" + e.getMessage() );  
         }
         // The list holds at most one element, the map of job ID to RESUBMIT item IDs; it is empty
         // when any step failed.

@@ -33,7 +33,7 @@ public class _EJSRemoteStatelessServiceQueueBeanHome_6c9f11bb_Tie extends Object
      * Repository IDs this servant reports through _ids(); the home interface comes first.
      */
     private static final String _type_ids[] = {
-        "RMI:com.i2.srm.eis.engine.service.ServiceQueueHome:0000000000000000", "RMI:javax.ejb.EJBHome:0000000000000000", "RMI:com.ibm.websphere.csi.CSIServant:0000000000000000", "RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000", "RMI:javax.ejb.EJBObject:0000000000000000"
+        "RMI:com.i2.srm.eis.engine.service.ServiceQueueHome:0000000000000000", "RMI:javax.ejb.EJBHome:0000000000000000", "RMI:com.ibm.websphere.csi.CSIServant:0000000000000000", "RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000"
     };
 
     public _EJSRemoteStatelessServiceQueueBeanHome_6c9f11bb_Tie()

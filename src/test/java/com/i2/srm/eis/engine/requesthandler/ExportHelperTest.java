@@ -10,6 +10,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,7 +41,8 @@ public class ExportHelperTest extends ServerTestSupport {
     /** Sends the file and checks what was exported and what came back. */
     private static void assertSent(ExportHelper helper, String newLine, boolean zipped) throws Exception {
         File export = nextExportFile();
-        String file = FILE.replace("\n", newLine);
+        // a row joined from two lines with too few fields, and a last line with no closing delimiter
+        String file = (FILE + "EXH5,Ep\nsilon,\nEXH6,Zeta,6.00,2024-06-30\n").replace("\n", newLine);
         if (zipped) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
@@ -53,10 +55,22 @@ public class ExportHelperTest extends ServerTestSupport {
         }
         assertEquals(EXPORTED, read(export));
         assertTrue(helper.getUnProcessedData(), helper.getUnProcessedData().contains("EXH3,Gamma,"));
+        assertTrue(helper.getUnProcessedData(), helper.getUnProcessedData().contains("EXH5,Ep" + newLine + "silon,"));
+        assertTrue(helper.getUnProcessedData(), helper.getUnProcessedData().contains("EXH6,Zeta,6.00,2024-06-30"));
         assertTrue(helper.getFailedData(), helper.getFailedData().contains("EXH2,Beta,12x,2024-02-01,"
             + (newLine.length() > 1 ? "\r" : "") + "[ ERROR MESSAGE : Attribute CREDIT_LIMIT value '12x'"));
         assertTrue(helper.getErrorString(), helper.getErrorString().contains("Record Number 3 is not valid"));
         assertTrue(helper.getErrorString(), helper.getErrorString().contains("Export didn't go through Completely."));
+    }
+
+    /** With the staging folder under a plain file no export file can be written: the call must fail. */
+    private static void assertThrowsWhenTheExportFails(ThrowingRunnable call) throws Exception {
+        useConfig(new String[][] {{"staging_dir", new File(File.createTempFile("eis", ".file"), "staging").getPath()}});
+        try {
+            assertThrows(EISException.class, call);
+        } finally {
+            useConfig(null);
+        }
     }
 
     @Test
@@ -69,6 +83,10 @@ public class ExportHelperTest extends ServerTestSupport {
         assertTrue(helper.send(FILE.replaceAll("EXH[23].*\n", ""), "SupplierExport", "\n"));
         assertNull(helper.getErrorString());
         assertNull(helper.getFailedData());
+
+        // a file without its field and delimiter lines is refused, whatever the last file had
+        assertFalse(helper.send(FILE.replaceAll("#FIELD.*\n", ""), "SupplierExport", "\n"));
+        assertTrue(helper.getErrorString(), helper.getErrorString().contains("one of these is null"));
 
         assertFalse(helper.send(FILE, "NoSuchEvent", "\n"));
         assertTrue(helper.getErrorString(), helper.getErrorString().contains("Event Name NoSuchEvent is not valid"));
@@ -91,6 +109,7 @@ public class ExportHelperTest extends ServerTestSupport {
             + "</CREDIT_LIMIT><START_DATE>06/30/2024</START_DATE></RECORD>\n</CISDOCUMENT>\n", read(export));
 
         assertThrows(EISException.class, () -> helper.sendModifiedRecord("NoSuchEvent", objectId, "UPDATE"));
+        assertThrowsWhenTheExportFails(() -> helper.sendModifiedRecord("SupplierExport", objectId, "UPDATE"));
     }
 
     @Test
@@ -109,5 +128,6 @@ public class ExportHelperTest extends ServerTestSupport {
             + "</CREDIT_LIMIT><START_DATE>01/01/2031</START_DATE></RECORD>\n<RECORD><SUPPLIER_ID>EXA3</SUPPLIER_ID>"
             + "<NAME>Newer</NAME><CREDIT_LIMIT>3.00</CREDIT_LIMIT><START_DATE>02/01/2031</START_DATE></RECORD>\n"
             + "</CISDOCUMENT>\n", read(export));
+        assertThrowsWhenTheExportFails(() -> helper.sendAllModifiedData("SupplierExport", "2025-01-01"));
     }
 }

@@ -2,10 +2,17 @@ package com.i2.srm.eis.engine.requesthandler;
 
 import com.i2.srm.eis.ServerTestSupport;
 import com.i2.srm.eis.engine.entities.EISContext;
+import com.i2.srm.eis.engine.entities.EISEventContext;
 import com.i2.srm.eis.engine.entities.EISRequestContext;
+import com.i2.srm.eis.utils.EISUtils;
+import com.i2.srm.eis.utils.JNDIHelper;
 
 import java.util.Arrays;
 import java.util.List;
+
+import javax.jms.ObjectMessage;
+import javax.jms.QueueConnection;
+import javax.jms.QueueSession;
 
 import org.junit.Test;
 
@@ -14,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 1: a CIS document through the event queue, the import controller, the service chain and
- * the end service into the data store.
+ * the end service into the data store; job 23: an event the dispatcher fails on is rolled back.
  */
 public class ImportJobTest extends ServerTestSupport {
 
@@ -37,5 +44,21 @@ public class ImportJobTest extends ServerTestSupport {
         assertEquals("FAILED", staging.get(1).get(1));
         assertTrue(staging.get(1).get(2), staging.get(1).get(2).contains("CREDIT_LIMIT"));
         assertEquals("COMPLETED", staging.get(2).get(1));
+    }
+
+    @Test
+    public void anEventThatFailsIsRedeliveredUntilTheDeadLetterQueue() throws Exception {
+        EISContext ctx = new EISContext("NoSuchEvent");
+        ctx.setJobID("9101");
+        EISUtils.postObjectMessage("event_queue", new EISEventContext(ctx));
+        QueueConnection connection = JNDIHelper.getQueueConnectionFactory().createQueueConnection();
+        try {
+            connection.start();
+            QueueSession session = connection.createQueueSession(false, QueueSession.AUTO_ACKNOWLEDGE);
+            ObjectMessage dead = (ObjectMessage) session.createReceiver(session.createQueue("ActiveMQ.DLQ")).receive(20000);
+            assertEquals("NoSuchEvent", ((EISEventContext) dead.getObject()).getEISContext().getEventName());
+        } finally {
+            connection.close();
+        }
     }
 }

@@ -13,6 +13,7 @@ import java.util.HashMap;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -57,14 +58,19 @@ public class ServiceQueueTest extends ServerTestSupport {
 
     @Test
     public void suspendedItemsAreListedAndResubmitted() throws Exception {
+        String orphan = incompleteJob("SQO");
         String jobId = incompleteJob("SQR");
-        update("UPDATE EIS_STAGING SET ITEM_STATE = 'SUSPENDED', RESUBMIT_TO_SERVICE = 'FormatValidation',"
-            + " ITEM_DATA = REPLACE(ITEM_DATA, '12x', '12.00') WHERE JOB_ID = ? AND ITEM_ID = 2", Integer.valueOf(jobId));
         ServiceQueue queue = serviceQueue();
+        // a suspended job whose service context is gone is skipped, not the end of the scan
+        queue.removeInitMessage(orphan);
+        update("UPDATE EIS_STAGING SET ITEM_STATE = 'SUSPENDED', RESUBMIT_TO_SERVICE = 'FormatValidation',"
+            + " ITEM_DATA = REPLACE(ITEM_DATA, '12x', '12.00') WHERE JOB_ID IN (?, ?) AND ITEM_ID = 2",
+            Integer.valueOf(jobId), Integer.valueOf(orphan));
         ArrayList list = queue.getMessagesToProcess("FormatValidation");
         EISItemIDCollection ids = (EISItemIDCollection) ((HashMap) list.get(0)).get(jobId);
         assertEquals("2", ids.toString());
         assertEquals("RESUBMIT", itemState(jobId, 2));
+        assertEquals("SUSPENDED", itemState(orphan, 2));
         assertTrue(queue.postResubmittedItems(jobId, new EISItemIDCollection[] {ids}, "FormatValidation"));
         waitForJobState(jobId, "PROCESSED");
         assertEquals("12.00", value("SELECT CREDIT_LIMIT FROM SUPPLIER WHERE SUPPLIER_ID = 'SQR2'"));
@@ -78,6 +84,7 @@ public class ServiceQueueTest extends ServerTestSupport {
         queue.postInitMessage(new EISServiceContext(ctx));
         assertEquals("SupplierImport", queue.getServiceContxt("9001").getEISContext().getEventName());
         assertTrue(queue.removeInitMessage("9001"));
+        assertFalse(queue.postDataMessage("9001", "1", "FormatValidation"));
         try {
             queue.getServiceContxt("9001");
             fail("context still registered");
