@@ -31,8 +31,7 @@ public class HouseKeepListener implements MessageDrivenBean, MessageListener {
         Connection _connection = null;
         try {
             ObjectMessage objectMessage = (ObjectMessage)msg;
-            HKEvent event = null;
-            event = (HKEvent)objectMessage.getObject();
+            HKEvent event = (HKEvent)objectMessage.getObject();
             String url = PropertiesHelper.getProperty("appserver_url");
             _connection = JNDIHelper.getDataSource(url).getConnection();
             if (_connection == null)
@@ -41,7 +40,7 @@ public class HouseKeepListener implements MessageDrivenBean, MessageListener {
      
             switch (event.getHKType()) {
             
-            case 0:
+            case HKType.JOBLOGFILES:
             /*
              * Delete the job specific log files
              */
@@ -63,7 +62,7 @@ public class HouseKeepListener implements MessageDrivenBean, MessageListener {
 			}
             break;
 
-            case 1:
+            case HKType.JOBTABLE:
             /*
              * Clean up the job table
              */
@@ -71,7 +70,7 @@ public class HouseKeepListener implements MessageDrivenBean, MessageListener {
             eisHK1.cleanUpJobTable();
             break;
 
-            case 2:
+            case HKType.JOBIDS:
             /*
              * Remove the list of jobs inside the HKEvent object
              */
@@ -81,7 +80,7 @@ public class HouseKeepListener implements MessageDrivenBean, MessageListener {
             else
             LoggerHelper.getInstance().getGlobalLogger().info("Job ids available in the HKEvent is null, in HouseKeepListener[MDB]");   
 			break;
-            case 3:
+            case HKType.STAGINGTABLE:
             /*
              * Remove the job specific values of staging tables
              */
@@ -89,7 +88,7 @@ public class HouseKeepListener implements MessageDrivenBean, MessageListener {
             eisHK3.eisHouseKeepStaging();
             break;
             
-            case 4:
+            case HKType.STAGINGTABLEFORAJOBID:
 			    /*
 			     * Remove the staging values of the job given in the event
 			     */
@@ -97,7 +96,7 @@ public class HouseKeepListener implements MessageDrivenBean, MessageListener {
             eisHK4.eisHouseKeepStaging(event.getJobID());
             break;
             
-            case 5:
+            case HKType.FULL:
             /*
              * Full EIS housekeeping:
              * combines parameterless cleanup of job table and staging table

@@ -201,10 +201,8 @@ public class EISManagerBean implements SessionBean {
 
             // Instantiate the DocumentProcessor for use
             Log.info("EISManagerBean/processRequestOutbound. Begin processing..");
-            String sToolID = null;
-
             // Retrieve the search tool id
-            sToolID = PropertiesHelper.getProperty("search_toolid");
+            String sToolID = PropertiesHelper.getProperty("search_toolid");
 
             ProcessorFactory factory = ProcessorFactory.getInstance();
             DocumentProcessor _docProcessor = factory.createProcessor();
@@ -709,17 +707,17 @@ public class EISManagerBean implements SessionBean {
     public boolean refreshCache(int type) {
         // Type codes: 0 means all caches, 1 EIS config, 2 log config, 3 BDD config, 4 translations
         // and 5 event config. Any other value does nothing and returns false.
-        if (type == 4) {
+        if (type == EISManagerConstants.TRANSLATIONS) {
             return reloadTranslations();
-        } else if (type == 3) {
+        } else if (type == EISManagerConstants.BDD_CFG) {
             return reloadBDDCfg();
-        } else if (type == 1) {
+        } else if (type == EISManagerConstants.EIS_CFG) {
             return reloadEISCfg();
-        } else if (type == 2) {
+        } else if (type == EISManagerConstants.LOG_CFG) {
             return reloadLogCFG();
-        } else if (type == 5) {
+        } else if (type == EISManagerConstants.EVENT_CFG) {
             return reloadEventConfig();
-        } else if (type == 0) {
+        } else if (type == EISManagerConstants.ALL) {
             // The && operators stop at the first reload that returns false. The caches after it
             // are then not reloaded, and false is returned.
             if (reloadTranslations() && reloadBDDCfg() &&
@@ -785,7 +783,7 @@ public class EISManagerBean implements SessionBean {
     private boolean reloadTranslations() {
         try {
             Log.debug("Reloading Translations");
-            com.i2.srm.eis.translationservice.TranslationService.getInstance().reload();
+            TranslationService.getInstance().reload();
             Log.debug("Reloading Translations Done");
             return true;
         } catch (EISException eie) {
@@ -892,7 +890,7 @@ public class EISManagerBean implements SessionBean {
             String value = srchItm.getItemValue(i);
             if (value != null && !value.trim().equals("")) {
                 eisCtx.addSearchCriteria((String) hdrList.get(i), value);
-                Log.debug("EISManager::Search Criteria added to the context: prop||value=" + (String) hdrList.get(i) + "||" + value);
+                Log.debug("EISManager::Search Criteria added to the context: prop||value=" + hdrList.get(i) + "||" + value);
             }
         }
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 7-10: processApplicationOutbound, getEventType, refreshCache and checkPermission.
+ * EISManager: processApplicationOutbound, getEventType, refreshCache and checkPermission.
  */
 public class EISManagerServicesTest extends ServerTestSupport {
 
@@ -103,16 +103,16 @@ public class EISManagerServicesTest extends ServerTestSupport {
             edit(dir, "bddConfig.xml", "\"NAME\" required=\"true\"", "\"NAME\" required=\"false\"");
             edit(dir, "eislog.properties", "log_dir=target/eis/logs", "log_dir=" + logs.getPath());
             assertTrue(searches(manager));
-            assertTrue(manager.refreshCache(4));
+            assertTrue(manager.refreshCache(EISManagerConstants.TRANSLATIONS));
             assertFalse(searches(manager));
-            assertTrue(manager.refreshCache(1));
+            assertTrue(manager.refreshCache(EISManagerConstants.EIS_CFG));
             assertTrue(searches(manager));
 
             assertEquals(1, outbound(manager, valid, noName).getItemsCount());
-            assertTrue(manager.refreshCache(3));
+            assertTrue(manager.refreshCache(EISManagerConstants.BDD_CFG));
             assertEquals(0, outbound(manager, valid, noName).getItemsCount());
             assertFalse(logs.exists());
-            assertTrue(manager.refreshCache(2));
+            assertTrue(manager.refreshCache(EISManagerConstants.LOG_CFG));
             outbound(manager, valid);
             assertTrue(logs.list().length > 0);
 
@@ -120,16 +120,16 @@ public class EISManagerServicesTest extends ServerTestSupport {
             String asImport = "name=\"SupplierExport\" type=\"IMPORT\"";
             edit(dir, "eventconfig.xml", exportEvent, asImport);
             assertEquals("EXPORT", manager.getEventType("SupplierExport"));
-            assertTrue(manager.refreshCache(5));
+            assertTrue(manager.refreshCache(EISManagerConstants.EVENT_CFG));
             assertEquals("IMPORT", manager.getEventType("SupplierExport"));
             edit(dir, "eventconfig.xml", asImport, exportEvent);
             assertEquals("IMPORT", manager.getEventType("SupplierExport"));
-            assertTrue(manager.refreshCache(0));
+            assertTrue(manager.refreshCache(EISManagerConstants.ALL));
             assertEquals("EXPORT", manager.getEventType("SupplierExport"));
             assertFalse(manager.refreshCache(6));
         } finally {
             useConfig(null);
-            manager.refreshCache(2);
+            manager.refreshCache(EISManagerConstants.LOG_CFG);
         }
     }
 
