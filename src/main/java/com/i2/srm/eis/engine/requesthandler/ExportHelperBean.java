@@ -448,10 +448,9 @@ public class ExportHelperBean implements SessionBean {
             
             String lineVal = (String) lineElements.elementAt(i);
          
-            byte[] newlinearr = new byte[2];
             // A two-byte "\r\n" sets dosnewline. A single '\n', or an empty value, clears it. Any
             // other value leaves the flag as the previous line set it.
-            newlinearr = newLineVal.getBytes();
+            byte[] newlinearr = newLineVal.getBytes();
 
             if (newlinearr.length >1){
                _logger.debug("Have more than one char in newline!");
@@ -482,7 +481,7 @@ public class ExportHelperBean implements SessionBean {
            // Under DOS newlines the line still ends with '\r', so the delimiter check looks one
            // character earlier. A line whose last field character is not the delimiter is treated
            // as continuing on the next line and is buffered.
-           if(lineVal.charAt(lineVal.length() - 2) != (char)fieldDelimeter.charAt(0))
+           if(lineVal.charAt(lineVal.length() - 2) != fieldDelimeter.charAt(0))
             {
             	if(concatLineVal == null)
                     concatLineVal = lineVal;
@@ -506,7 +505,7 @@ public class ExportHelperBean implements SessionBean {
                     }
                	}
        } else {
-           if(lineVal.charAt(lineVal.length() - 1) != (char)fieldDelimeter.charAt(0))
+           if(lineVal.charAt(lineVal.length() - 1) != fieldDelimeter.charAt(0))
             {
             	if(concatLineVal == null)
                     concatLineVal = lineVal;
@@ -758,7 +757,7 @@ public class ExportHelperBean implements SessionBean {
                         sColList = new String[nLen];
                         nIndex = 0;
                         while (tok.hasMoreElements()) {
-                            sColList[nIndex] = new String(((String)tok.nextElement()).trim());
+                            sColList[nIndex] = ((String)tok.nextElement()).trim();
                             nIndex++;
                         }
                         header = sColList;

@@ -107,8 +107,8 @@ public class ServiceQueueBean implements SessionBean
      	QueueConnection qConnect 	= null; 
      	QueueSession qSession		= null;
 		QueueSender qSender;
-		Queue svcQuery 				= null;
-		com.i2.srm.eis.logapi.Logger logger		= null;
+		Queue svcQueue 				= null;
+		Logger logger		= null;
 		Context jndiContext			= null;
 		 		
 		try
@@ -158,8 +158,8 @@ public class ServiceQueueBean implements SessionBean
                     (false, QueueSession.AUTO_ACKNOWLEDGE);
 		  
           // get the queue and sender
-          svcQuery = (Queue)jndiContext.lookup(destination);
-          qSender = qSession.createSender(svcQuery);
+          svcQueue = (Queue)jndiContext.lookup(destination);
+          qSender = qSession.createSender(svcQueue);
           
           // create the message
           Message msg = qSession.createTextMessage();
@@ -419,8 +419,8 @@ public class ServiceQueueBean implements SessionBean
 		QueueConnection qConnect 	= null;
 		QueueSession qSession           = null;
 		QueueSender qSender;
-		Queue svcQuery 				=  null;
-		com.i2.srm.eis.logapi.Logger logger             = null;
+		Queue svcQueue 				=  null;
+		Logger logger             = null;
 		boolean success                 = false;
 
 		try
@@ -447,8 +447,8 @@ public class ServiceQueueBean implements SessionBean
 	   			 			(false, QueueSession.AUTO_ACKNOWLEDGE);
 
 				// get the queue and sender
-				svcQuery = JNDIHelper.getQueue(svcQueueJNDIName);
-				qSender = qSession.createSender(svcQuery);
+				svcQueue = JNDIHelper.getQueue(svcQueueJNDIName);
+				qSender = qSession.createSender(svcQueue);
 
 				Message msg = null;
 			        // Sequence jobs send all pages in one message so a single receiver handles
