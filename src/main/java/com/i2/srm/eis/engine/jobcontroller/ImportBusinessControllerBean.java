@@ -180,11 +180,11 @@ public class ImportBusinessControllerBean extends BusinessControllerBean{
 
             Class classObject = Class.forName(transport);
             eisTransport = (Transport)classObject.newInstance();
-            ImportEnabler importElabler = new ImportEnabler(eisTransport);
+            ImportEnabler importEnabler = new ImportEnabler(eisTransport);
 
             EISServiceContext eisSvcContext = 
                 super.createServiceContext(evtContext);
-            importElabler.process(eisSvcContext, itemSet);
+            importEnabler.process(eisSvcContext, itemSet);
         }catch(Exception ex){
             logger.error("ImportBusinessControllerBean:handleSyncEvent(): "+
                 "Exception while processing ::"+ex.getLocalizedMessage());

@@ -263,12 +263,12 @@ public class ServiceListener implements MessageDrivenBean,
 		EISItemIDCollection errorItems = null;
 
 		//Update the Items to Suspended
-		errorItems = UpdateItemsForState(itemSet, EISItemStateENC.SUSPENDED, svcName);
+		errorItems = updateItemsForState(itemSet, EISItemStateENC.SUSPENDED, svcName);
 		// Removing the returned ids keeps them out of the edited and success updates that follow.
 		itemSet.removeItems(errorItems);
       
 		//Update the Items to Failed
-		errorItems = UpdateItemsForState(itemSet, EISItemStateENC.FAILED, svcName);
+		errorItems = updateItemsForState(itemSet, EISItemStateENC.FAILED, svcName);
 		itemSet.removeItems(errorItems);
        
 		int itemsCount = itemSet.getItemsCount(); 
@@ -299,7 +299,7 @@ public class ServiceListener implements MessageDrivenBean,
 	 * @return the ids of the items in the given state
 	 * @throws EISException
 	 */
-	private EISItemIDCollection UpdateItemsForState(EISItemSet itemSet, EISItemStateENC itemState, String currentSvc)throws EISException { 
+	private EISItemIDCollection updateItemsForState(EISItemSet itemSet, EISItemStateENC itemState, String currentSvc)throws EISException { 
 		//Items in the given state
 		EISItemIDCollection subItems = itemSet.getItemsInState(itemState);
 		// The sub-set is taken before any staging update so the error handler gets the items as
