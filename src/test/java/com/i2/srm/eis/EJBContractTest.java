@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** Job 26: the EJB contract of the homes and remote objects, through the ties. */
+/** The EJB contract of the homes and remote objects, through the ties. */
 public class EJBContractTest extends ServerTestSupport {
 
     private static <T> T narrow(Object ref, Class<T> type) {

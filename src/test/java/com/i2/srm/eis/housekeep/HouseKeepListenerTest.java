@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 25: housekeeping events through the housekeeping queue, and the end-of-job cleanup. */
+/** Housekeeping events through the housekeeping queue, and the end-of-job cleanup. */
 public class HouseKeepListenerTest extends ServerTestSupport {
 
     /** The ids above 100 (the ones inserted here) of the jobs with rows in the table. */

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 15-18: the import and export business controllers called through their homes. */
+/** The import and export business controllers called through their homes. */
 public class BusinessControllerTest extends ServerTestSupport {
 
     /** A context of the event over the BDD SUPPLIER as the engine builds it: imports from CIS formats. */

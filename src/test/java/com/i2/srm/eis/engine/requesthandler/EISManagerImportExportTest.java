@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /**
- * EISManager jobs 2-6: the text import, the paged import, and the three exports of the records
+ * EISManager: the text import, the paged import, and the three exports of the records
  * matching a search (CREDIT_LIMIT 500.00 matches EXA1-EXA3, not EXB1; EXA2's name upper-cases longer).
  */
 public class EISManagerImportExportTest extends ServerTestSupport {

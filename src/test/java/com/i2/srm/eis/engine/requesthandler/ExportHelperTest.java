@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 11-14: the export helper sends export files and modified data-store records. */
+/** The export helper sends export files and modified data-store records. */
 public class ExportHelperTest extends ServerTestSupport {
 
     private static final String FILE = "#BASE CLASS \"SUPPLIER\"\n#FIELD DELIMITED BY ,\n"

@@ -20,8 +20,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 1: a CIS document through the event queue, the import controller, the service chain and
- * the end service into the data store; job 23: an event the dispatcher fails on is rolled back.
+ * A CIS document through the event queue, the import controller, the service chain and
+ * the end service into the data store, and an event the dispatcher fails on is rolled back.
  */
 public class ImportJobTest extends ServerTestSupport {
 

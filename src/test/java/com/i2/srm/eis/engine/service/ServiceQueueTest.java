@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** Jobs 19-22: the service queue bean over jobs left INCOMPLETE by a bad record. */
+/** The service queue bean over jobs left INCOMPLETE by a bad record. */
 public class ServiceQueueTest extends ServerTestSupport {
 
     private static ServiceQueue serviceQueue() throws Exception {
