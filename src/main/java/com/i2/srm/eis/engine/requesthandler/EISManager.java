@@ -145,12 +145,12 @@ public interface EISManager extends EJBObject
 	 * @param context - This is simply a continuation of earlier data passed in.
 	 *	No specific data here should be needed directly, though may be needed
 	 * if a housekeeping type operations is being done.
-	 * @param hbnQueryHandle - The handle returned by initiateDataExport.
+	 * @param jobID - The job id returned by initiateDataExport.
 	 *
 	 * @return - The next page of exported data.
 	 *
 	 */
-   public String getDataExportNextPage( EISRequestContext context, String hbnQueryHandle ) throws EISException, RemoteException;
+   public String getDataExportNextPage( EISRequestContext context, String jobID ) throws EISException, RemoteException;
 
    /**
 	 * Appends a page of data to an import of multiple records.
@@ -158,16 +158,14 @@ public interface EISManager extends EJBObject
 	 * @param context - This is simply a continuation of earlier data passed in.
 	 *	No specific data here should be needed directly, though may be needed
 	 * if a housekeeping type operations is being done.
-	 * @param url - Location of the page of data to import.
-	 * @param brokerHandle - Handle identifying the running import.
-	 * @param sTableName - Name of the table the data is imported into.
+	 * @param eventName - The name of the import event.
+	 * @param eventXML - The page of data to import.
+	 * @param jobID - Job id identifying the running import, or null on the first page.
 	 *
-	 * @return - EIS will normally return "0" if the post was
-	 * processed successfully.
-	 * Other return data will be evaluated by the caller.
+	 * @return - The job id of the running import, to be passed with the next pages.
 	 *
 	 */
-   public String appendDataImportPage(EISRequestContext context, String url, String brokerHandle, String sTableName) throws EISException, RemoteException;
+   public String appendDataImportPage(EISRequestContext context, String eventName, String eventXML, String jobID) throws EISException, RemoteException;
 
 
    /**
@@ -177,15 +175,15 @@ public interface EISManager extends EJBObject
 	 * @param context - This is simply a continuation of earlier data passed in.
 	 *	No specific data here should be needed directly, though may be needed
 	 * if a housekeeping type operations is being done.
-	 * @param url - Location of the last page of data to import.
-	 * @param brokerHandle - Handle identifying the running import.
+	 * @param eventName - The name of the import event.
+	 * @param jobID - Job id identifying the running import.
 	 *
 	 * @return - EIS will normally return "0" if the post was
 	 * processed successfully.
 	 * Other return data will be evaluated by the caller.
 	 *
 	 */
-   public String processDataImport(EISRequestContext context, String url, String brokerHandle) throws EISException, RemoteException;
+   public String processDataImport(EISRequestContext context, String eventName, String jobID) throws EISException, RemoteException;
    
    
    

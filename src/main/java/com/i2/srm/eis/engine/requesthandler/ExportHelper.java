@@ -10,8 +10,8 @@ public interface ExportHelper extends EJBObject
 	/**
 	 * The string form declares EISException, while the byte-array overload below does not.
 	 */
-	public boolean send(java.lang.String requestRecord, java.lang.String eisName, java.lang.String requiredAction) throws java.rmi.RemoteException, com.i2.srm.eis.engine.errorhandler.EISException;
-	public boolean send(byte[] dataToSend, java.lang.String sourceApplication, java.lang.String requiredAction) throws java.rmi.RemoteException;
+	public boolean send(java.lang.String fileContents, java.lang.String eventName, java.lang.String newLineVal) throws java.rmi.RemoteException, com.i2.srm.eis.engine.errorhandler.EISException;
+	public boolean send(byte[] zipFileContents, java.lang.String eventName, java.lang.String newLineVal) throws java.rmi.RemoteException;
 
 	/**
 	 * These getters report the state left by earlier sends on the same stateful instance.
@@ -24,7 +24,7 @@ public interface ExportHelper extends EJBObject
 	/**
 	 * Sends every modified record of a table, whereas sendModifiedRecord sends a single one.
 	 */
-	public void sendAllModifiedData(java.lang.String businessTable, java.lang.String eisName) throws java.rmi.RemoteException, com.i2.srm.eis.engine.errorhandler.EISException;
-        public void sendModifiedRecord(java.lang.String businessTable, java.lang.String eisName, java.lang.String modifiedRecord) throws java.rmi.RemoteException, com.i2.srm.eis.engine.errorhandler.EISException;
+	public void sendAllModifiedData(java.lang.String eventname, java.lang.String exportLastDate) throws java.rmi.RemoteException, com.i2.srm.eis.engine.errorhandler.EISException;
+        public void sendModifiedRecord(java.lang.String eventname, java.lang.String objectid, java.lang.String operation) throws java.rmi.RemoteException, com.i2.srm.eis.engine.errorhandler.EISException;
 
 } // ExportHelper

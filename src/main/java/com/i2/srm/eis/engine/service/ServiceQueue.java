@@ -22,9 +22,9 @@ import javax.ejb.EJBObject;
 public interface ServiceQueue extends EJBObject {
 
    /** Post init message to the Service Queue
-    * @param SctxObj
+    * @param svcContext
     */
-   public boolean postInitMessage(EISServiceContext SctxObj)
+   public boolean postInitMessage(EISServiceContext svcContext)
       throws RemoteException;
 
    /**
@@ -49,40 +49,40 @@ public interface ServiceQueue extends EJBObject {
     /**
      * Process the EndService method
      * @param sctxObj
-     * @param EisItemSet
+     * @param itemSet
      */
-   public void processEndService(EISServiceContext sctxObj, EISItemSet EisItemSet)
+   public void processEndService(EISServiceContext sctxObj, EISItemSet itemSet)
       throws  RemoteException, EISException;
 
    
     /**
 	* Deletes the given failed items of a job.
-    * @param JobID 
-    * @param ItemIdsToremove item id collection
+    * @param jobID 
+    * @param itemIdsToRemove item id collection
     * @return boolean - true if the operation succeeded otherwise false.
     */
-   public boolean deleteFailedItems(String JobID, String ItemIdsToremove)
+   public boolean deleteFailedItems(String jobID, String itemIdsToRemove)
    	throws RemoteException, EISException;   
 
 
    /**
     * Posts the given items again for resubmission to the named service.
     * @param jobID
-    * @param IDsToResubmit
+    * @param itemIdPages
     * @param serviceName
     * @return boolean
     * @throws RemoteException
     */
-   public boolean postResubmittedItems( String jobID, EISItemIDCollection IDsToResubmit[], String serviceName)
+   public boolean postResubmittedItems( String jobID, EISItemIDCollection itemIdPages[], String serviceName)
    throws RemoteException, EISException;
    
 	
 	/**	getMessagesToProcess
-	* @param jobID
-	* @return ArrayList of Text Messages
-	* method to get the Text Messages for the mentioned JobID
+	* @param forService
+	* @return ArrayList holding the map of job ID to resubmitted item IDs
+	* method to get the resubmitted items for the mentioned service
 	*/
-	public ArrayList getMessagesToProcess(String jobID) throws RemoteException;
+	public ArrayList getMessagesToProcess(String forService) throws RemoteException;
 	
 	 /** getServiceContxt
 	 * @param jobID

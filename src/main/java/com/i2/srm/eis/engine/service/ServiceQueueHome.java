@@ -10,7 +10,7 @@ import javax.ejb.EJBHome;
  * Desc: EJB Home interface to get an instance of the 
  *        bean interface ServiceQueue
  *************************************/
-public interface ServiceQueueHome extends javax.ejb.EJBHome
+public interface ServiceQueueHome extends EJBHome
 {
    /**
     * Each call returns a remote reference to a ServiceQueue bean instance.
