@@ -40,9 +40,9 @@ public class HouseKeepListenerTest extends ServerTestSupport {
         }
         File log1 = File.createTempFile("job_", ".log");
         File log2 = File.createTempFile("job_", ".log");
-        HKEvent logs = new HKEvent(HKType.JOBLOGFILES, "h2");
-        logs.setJobLogFilesToDelete(new ArrayList(Arrays.asList(log1.getPath(), log2.getPath())));
-        new HouseKeepQ().postMessage(logs);
+        HKEvent logFilesEvent = new HKEvent(HKType.JOBLOGFILES, "h2");
+        logFilesEvent.setJobLogFilesToDelete(new ArrayList(Arrays.asList(log1.getPath(), log2.getPath())));
+        new HouseKeepQ().postMessage(logFilesEvent);
         waitFor("log files deleted", () -> !log1.exists() && !log2.exists());
 
         postAndWait(HKType.JOBTABLE, "102 103 104 105", "102 103 104 105");

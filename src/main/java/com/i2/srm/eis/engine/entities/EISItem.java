@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * One record: its id (1-based line number), its values by column, its state and the
+ * One record: its id (1-based number of its data line), its values by column, its state and the
  * error message of a failed item.
  */
 public class EISItem implements Serializable {
@@ -32,9 +32,9 @@ public class EISItem implements Serializable {
 
     /** Puts the values of a tab-separated line in columns 0..n-1. */
     public void addItemValues(String line) {
-        String[] values = line.split("\t", -1);
-        for (int i = 0; i < values.length; i++) {
-            addItemValue(i, values[i]);
+        String[] fields = line.split("\t", -1);
+        for (int i = 0; i < fields.length; i++) {
+            addItemValue(i, fields[i]);
         }
     }
 

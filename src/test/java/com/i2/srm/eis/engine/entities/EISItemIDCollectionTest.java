@@ -10,7 +10,7 @@ public class EISItemIDCollectionTest {
     public void parsesAndFormatsAscending() {
         assertEquals("1,2,3,10", new EISItemIDCollection("10, 3,1,,2,3").toString());
         assertEquals("", new EISItemIDCollection("").toString());
-        assertEquals("", new EISItemIDCollection((String) null).toString());
+        assertEquals("", new EISItemIDCollection(null).toString());
         EISItemIDCollection c = new EISItemIDCollection("4,2");
         assertEquals(c.toString(), new EISItemIDCollection(c.toString()).toString());
         assertArrayEquals(new int[] {2, 4}, c.getItemIDsInCollection());

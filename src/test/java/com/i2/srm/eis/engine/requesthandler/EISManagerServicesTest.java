@@ -72,11 +72,11 @@ public class EISManagerServicesTest extends ServerTestSupport {
     }
 
     /** Replaces text in a file of the configuration folder. */
-    private static void edit(File dir, String file, String from, String to) throws Exception {
-        File f = new File(dir, file);
-        String text = new String(Files.readAllBytes(f.toPath()), "UTF-8");
-        assertTrue(file + ": " + from, text.contains(from));
-        Files.write(f.toPath(), text.replace(from, to).getBytes("UTF-8"));
+    private static void edit(File dir, String fileName, String from, String to) throws Exception {
+        File file = new File(dir, fileName);
+        String text = new String(Files.readAllBytes(file.toPath()), "UTF-8");
+        assertTrue(fileName + ": " + from, text.contains(from));
+        Files.write(file.toPath(), text.replace(from, to).getBytes("UTF-8"));
     }
 
     private static boolean searches(EISManager manager) throws Exception {

@@ -25,10 +25,10 @@ public class ServiceQueueTest extends ServerTestSupport {
     }
 
     /** Imports {P1, P2 (bad credit limit), P3} and returns the INCOMPLETE job's id. */
-    private static String incompleteJob(String p) throws Exception {
+    private static String incompleteJob(String prefix) throws Exception {
         eisManager().processRequestInbound(new EISRequestContext(new EISContext("SupplierImport")), "SupplierImport",
-            suppliers(new String[] {p + "1", "A", "1.00", "01/31/2024"}, new String[] {p + "2", "B", "12x", "01/31/2024"},
-                new String[] {p + "3", "C", "3.00", "01/31/2024"}));
+            suppliers(new String[] {prefix + "1", "A", "1.00", "01/31/2024"}, new String[] {prefix + "2", "B", "12x", "01/31/2024"},
+                new String[] {prefix + "3", "C", "3.00", "01/31/2024"}));
         String jobId = value("SELECT MAX(JOB_ID) FROM EIS_JOB");
         waitForJobState(jobId, "INCOMPLETE");
         return jobId;
