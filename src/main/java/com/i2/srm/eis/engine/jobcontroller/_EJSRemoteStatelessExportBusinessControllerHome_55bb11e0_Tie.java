@@ -30,7 +30,7 @@ public class _EJSRemoteStatelessExportBusinessControllerHome_55bb11e0_Tie extend
      */
     private static final String _type_ids[] = {"RMI:com.i2.srm.eis.engine.jobcontroller.ExportBusinessControllerHome:0000000000000000","RMI:javax.ejb.EJBHome:0000000000000000","RMI:com.ibm.websphere.csi.CSIServant:0000000000000000","RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000"};
 
-    public void setTarget(java.rmi.Remote target) {
+    public void setTarget(Remote target) {
         this.target = (EJSRemoteStatelessExportBusinessControllerHome_55bb11e0) target;
     }
 
@@ -119,14 +119,14 @@ public class _EJSRemoteStatelessExportBusinessControllerHome_55bb11e0_Tie extend
         // The class object is looked up on first use and cached in a static field; an unset field
         // triggers a lookup.
         out.write_value((java.io.Serializable)_result,ejbMetaDataClass != null ? ejbMetaDataClass : (ejbMetaDataClass = classForName("javax.ejb.EJBMetaData")));
-        return (OutputStream) out;
+        return out;
     } //_get_EJBMetaData
 
     private OutputStream _get_homeHandle(InputStream in, ResponseHandler reply) throws Throwable{
         javax.ejb.HomeHandle _result = target.getHomeHandle();
-        OutputStream out = (OutputStream) reply.createReply();
+        OutputStream out = reply.createReply();
         Util.writeAbstractObject(out, _result);
-        return (OutputStream) out;
+        return out;
     } //_get_homeHandle
 
     static Class ejbMetaDataClass;
@@ -148,7 +148,7 @@ public class _EJSRemoteStatelessExportBusinessControllerHome_55bb11e0_Tie extend
     } //classForName
 
     private OutputStream create(InputStream in, ResponseHandler reply) throws Throwable{
-        com.i2.srm.eis.engine.jobcontroller.ExportBusinessController _result = null;
+        ExportBusinessController _result = null;
         try{
             _result = target.create();
         } catch(javax.ejb.CreateException ex) {
@@ -157,26 +157,26 @@ public class _EJSRemoteStatelessExportBusinessControllerHome_55bb11e0_Tie extend
             String _id = "IDL:javax/ejb/CreateEx:1.0";
             org.omg.CORBA_2_3.portable.OutputStream _out = (org.omg.CORBA_2_3.portable.OutputStream)reply.createExceptionReply();
             _out.write_string(_id);
-            _out.write_value((java.io.Serializable)ex,createExceptionClass != null ? createExceptionClass : (createExceptionClass = classForName("javax.ejb.CreateException")));
-            return (OutputStream)_out;
+            _out.write_value(ex,createExceptionClass != null ? createExceptionClass : (createExceptionClass = classForName("javax.ejb.CreateException")));
+            return _out;
         }
-        OutputStream out = (OutputStream) reply.createReply();
-        javax.rmi.CORBA.Util.writeRemoteObject(out, _result);
-        return (OutputStream) out;
+        OutputStream out = reply.createReply();
+        Util.writeRemoteObject(out, _result);
+        return out;
     } //create
 
     private OutputStream remove__java_lang_Object(InputStream in, ResponseHandler reply) throws Throwable{
-        java.lang.Object key = (java.lang.Object) Util.readAny(in);
+        java.lang.Object key = Util.readAny(in);
         try{
             target.remove(key);
         } catch(javax.ejb.RemoveException ex) {
             String _id = "IDL:javax/ejb/RemoveEx:1.0";
             org.omg.CORBA_2_3.portable.OutputStream _out = (org.omg.CORBA_2_3.portable.OutputStream)reply.createExceptionReply();
             _out.write_string(_id);
-            _out.write_value((java.io.Serializable)ex,removeExceptionClass != null ? removeExceptionClass : (removeExceptionClass = classForName("javax.ejb.RemoveException")));
-            return (OutputStream)_out;
+            _out.write_value(ex,removeExceptionClass != null ? removeExceptionClass : (removeExceptionClass = classForName("javax.ejb.RemoveException")));
+            return _out;
         }
-        return (OutputStream) reply.createReply();
+        return reply.createReply();
     } //remove__java_lang_Object
 
     private OutputStream remove__javax_ejb_Handle(InputStream in, ResponseHandler reply) throws Throwable{
@@ -189,10 +189,10 @@ public class _EJSRemoteStatelessExportBusinessControllerHome_55bb11e0_Tie extend
             String _id = "IDL:javax/ejb/RemoveEx:1.0";
             org.omg.CORBA_2_3.portable.OutputStream _out = (org.omg.CORBA_2_3.portable.OutputStream)reply.createExceptionReply();
             _out.write_string(_id);
-            _out.write_value((java.io.Serializable)ex,removeExceptionClass != null ? removeExceptionClass : (removeExceptionClass = classForName("javax.ejb.RemoveException")));
-            return (OutputStream)_out;
+            _out.write_value(ex,removeExceptionClass != null ? removeExceptionClass : (removeExceptionClass = classForName("javax.ejb.RemoveException")));
+            return _out;
         }
-        return (OutputStream) reply.createReply();
+        return reply.createReply();
     } //remove__javax_ejb_Handle
 
 }

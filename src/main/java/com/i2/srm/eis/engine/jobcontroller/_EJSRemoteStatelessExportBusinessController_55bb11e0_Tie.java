@@ -40,7 +40,7 @@ public class _EJSRemoteStatelessExportBusinessController_55bb11e0_Tie extends or
 	}
 
 	public java.lang.String[] _ids() {
-	    return (java.lang.String[]) _type_ids;
+	    return _type_ids;
 	}
 
 	public void deactivate()
@@ -143,8 +143,7 @@ public class _EJSRemoteStatelessExportBusinessController_55bb11e0_Tie extends or
 
 
 	/**
-	 * One-way style operation: the reply carries no value, only success or a marshalled
-	 * EISException.
+	 * The reply carries no value, only success or a marshalled EISException.
 	 */
 	private org.omg.CORBA.portable.OutputStream handleAsyncEvent(org.omg.CORBA_2_3.portable.InputStream in, org.omg.CORBA.portable.ResponseHandler handler)
 		throws java.lang.Throwable
@@ -188,9 +187,8 @@ public class _EJSRemoteStatelessExportBusinessController_55bb11e0_Tie extends or
 			return _out;
 		}
 		org.omg.CORBA_2_3.portable.OutputStream _out = (org.omg.CORBA_2_3.portable.OutputStream) handler.createReply();
-		// The result is written as a value type, so the Transport returned must be Serializable or
-		// the cast fails.
-		_out.write_value( (java.io.Serializable) result, class$com$i2$srm$eis$transports$Transport != null ? class$com$i2$srm$eis$transports$Transport : (class$com$i2$srm$eis$transports$Transport = class$( "com.i2.srm.eis.transports.Transport" ) ) );
+		// The result is written as a value type.
+		_out.write_value( result, class$com$i2$srm$eis$transports$Transport != null ? class$com$i2$srm$eis$transports$Transport : (class$com$i2$srm$eis$transports$Transport = class$( "com.i2.srm.eis.transports.Transport" ) ) );
 		return _out;
 	}
 
@@ -198,9 +196,7 @@ public class _EJSRemoteStatelessExportBusinessController_55bb11e0_Tie extends or
 		throws java.lang.Throwable
 	{
 		javax.ejb.EJBObject other = (javax.ejb.EJBObject) in.read_Object( class$javax$ejb$EJBObject != null ? class$javax$ejb$EJBObject : (class$javax$ejb$EJBObject = class$( "javax.ejb.EJBObject" ) ) );
-		// EJBObject operations go to the container wrapper, so target has to be an EJSWrapper for
-		// these calls.
-		boolean result = ((com.ibm.ejs.container.EJSWrapper) target).isIdentical( other );
+		boolean result = target.isIdentical( other );
 		org.omg.CORBA.portable.OutputStream _out = handler.createReply();
 		_out.write_boolean( result );
 		return _out;
@@ -222,7 +218,7 @@ public class _EJSRemoteStatelessExportBusinessController_55bb11e0_Tie extends or
 	{
 		try
 		{
-			((com.ibm.ejs.container.EJSWrapper) target).remove();
+			target.remove();
 		}
 		catch(javax.ejb.RemoveException _ex)
 		{
@@ -239,7 +235,7 @@ public class _EJSRemoteStatelessExportBusinessController_55bb11e0_Tie extends or
 	private org.omg.CORBA.portable.OutputStream _get_EJBHome(org.omg.CORBA_2_3.portable.InputStream in, org.omg.CORBA.portable.ResponseHandler handler)
 		throws java.lang.Throwable
 	{
-		javax.ejb.EJBHome result = ((com.ibm.ejs.container.EJSWrapper) target).getEJBHome();
+		javax.ejb.EJBHome result = target.getEJBHome();
 		org.omg.CORBA.portable.OutputStream _out = handler.createReply();
 		// The home goes back as an object reference, not by value.
 		javax.rmi.CORBA.Util.writeRemoteObject( _out, result );
@@ -249,7 +245,7 @@ public class _EJSRemoteStatelessExportBusinessController_55bb11e0_Tie extends or
 	private org.omg.CORBA.portable.OutputStream _get_handle(org.omg.CORBA_2_3.portable.InputStream in, org.omg.CORBA.portable.ResponseHandler handler)
 		throws java.lang.Throwable
 	{
-		javax.ejb.Handle result = ((com.ibm.ejs.container.EJSWrapper) target).getHandle();
+		javax.ejb.Handle result = target.getHandle();
 		org.omg.CORBA.portable.OutputStream _out = handler.createReply();
 		// A Handle is sent as an abstract interface, so it may go by reference or by value.
 		javax.rmi.CORBA.Util.writeAbstractObject( _out, result );
@@ -259,7 +255,7 @@ public class _EJSRemoteStatelessExportBusinessController_55bb11e0_Tie extends or
 	private org.omg.CORBA.portable.OutputStream _get_primaryKey(org.omg.CORBA_2_3.portable.InputStream in, org.omg.CORBA.portable.ResponseHandler handler)
 		throws java.lang.Throwable
 	{
-		java.lang.Object result = ((com.ibm.ejs.container.EJSWrapper) target).getPrimaryKey();
+		java.lang.Object result = target.getPrimaryKey();
 		org.omg.CORBA.portable.OutputStream _out = handler.createReply();
 		// The primary key can be any type, so it is written as a CORBA any.
 		javax.rmi.CORBA.Util.writeAny( _out, result );
@@ -272,14 +268,14 @@ public class _EJSRemoteStatelessExportBusinessController_55bb11e0_Tie extends or
 	    this.target = (com.i2.srm.eis.engine.jobcontroller.EJSRemoteStatelessExportBusinessController_55bb11e0)target;
 	}
 	
-	public java.rmi.Remote getTarget()
+	public Remote getTarget()
 	{
-	    return (java.rmi.Remote)target;
+	    return target;
 	}
 
 	public org.omg.CORBA.Object thisObject()
 	{
-	    return (org.omg.CORBA.Object)this;
+	    return this;
 	}
 
 }

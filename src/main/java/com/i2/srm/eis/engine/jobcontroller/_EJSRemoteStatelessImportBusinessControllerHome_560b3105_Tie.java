@@ -36,7 +36,7 @@ public class _EJSRemoteStatelessImportBusinessControllerHome_560b3105_Tie extend
 	}
 
 	public java.lang.String[] _ids() {
-	    return (java.lang.String[]) _type_ids;
+	    return _type_ids;
 	}
 
 	public void deactivate()
@@ -226,14 +226,14 @@ public class _EJSRemoteStatelessImportBusinessControllerHome_560b3105_Tie extend
 	    this.target = (com.i2.srm.eis.engine.jobcontroller.EJSRemoteStatelessImportBusinessControllerHome_560b3105)target;
 	}
 	
-	public java.rmi.Remote getTarget()
+	public Remote getTarget()
 	{
-	    return (java.rmi.Remote)target;
+	    return target;
 	}
 
 	public org.omg.CORBA.Object thisObject()
 	{
-	    return (org.omg.CORBA.Object)this;
+	    return this;
 	}
 
 }

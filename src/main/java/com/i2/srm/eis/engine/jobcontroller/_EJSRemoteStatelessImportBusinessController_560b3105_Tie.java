@@ -1,9 +1,7 @@
 package com.i2.srm.eis.engine.jobcontroller;
 
 import com.i2.srm.eis.transports.Transport;
-import com.ibm.ejs.container.EJSWrapper;
 
-import java.io.Serializable;
 import java.rmi.Remote;
 
 import javax.rmi.CORBA.Util;
@@ -15,15 +13,13 @@ import org.omg.CORBA.portable.OutputStream;
 public class _EJSRemoteStatelessImportBusinessController_560b3105_Tie extends org.omg.CORBA_2_3.portable.ObjectImpl implements javax.rmi.CORBA.Tie {
 	
 	private EJSRemoteStatelessImportBusinessController_560b3105 target = null;
-	private org.omg.CORBA.ORB orb = null;
-	//@formatter:off
+	private ORB orb = null;
 	private static final String[] _type_ids = { 
 			"RMI:com.i2.srm.eis.engine.jobcontroller.ImportBusinessController:0000000000000000", 
 			"RMI:com.i2.srm.eis.engine.jobcontroller.BusinessController:0000000000000000", 
 			"RMI:javax.ejb.EJBObject:0000000000000000", 
 			"RMI:com.ibm.websphere.csi.CSIServant:0000000000000000", 
 			"RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000" };
-	//@formatter:on
 
 	static java.lang.Class removeExceptionClass;
 	static java.lang.Class ejbObjectClass;
@@ -133,7 +129,6 @@ public class _EJSRemoteStatelessImportBusinessController_560b3105_Tie extends or
 	}
 
 	private OutputStream handleAsyncEvent(org.omg.CORBA_2_3.portable.InputStream in, org.omg.CORBA.portable.ResponseHandler reply) throws Throwable {
-		// StructMember: context, class com.i2.srm.eis.engine.entities.EISEventContext
 		com.i2.srm.eis.engine.entities.EISEventContext context = (com.i2.srm.eis.engine.entities.EISEventContext) in.read_value(eisEventContextClass != null ? eisEventContextClass : (eisEventContextClass = loadClass("com.i2.srm.eis.engine.entities.EISEventContext")));
 
 		// Only EISException becomes a user exception reply; any other failure from the target
@@ -154,10 +149,8 @@ public class _EJSRemoteStatelessImportBusinessController_560b3105_Tie extends or
 	}
 
 	private OutputStream handleSyncEvent(org.omg.CORBA_2_3.portable.InputStream in, org.omg.CORBA.portable.ResponseHandler reply) throws Throwable {
-		// StructMember: context, class com.i2.srm.eis.engine.entities.EISEventContext
 		com.i2.srm.eis.engine.entities.EISEventContext context = (com.i2.srm.eis.engine.entities.EISEventContext) in.read_value(eisEventContextClass != null ? eisEventContextClass : (eisEventContextClass = loadClass("com.i2.srm.eis.engine.entities.EISEventContext")));
 
-		// StructMember: itemSet, class com.i2.srm.eis.engine.entities.EISItemSet
 		com.i2.srm.eis.engine.entities.EISItemSet itemSet = (com.i2.srm.eis.engine.entities.EISItemSet) in.read_value(eisItemSetClass != null ? eisItemSetClass : (eisItemSetClass = loadClass("com.i2.srm.eis.engine.entities.EISItemSet")));
 
 		Transport $result;
@@ -173,18 +166,14 @@ public class _EJSRemoteStatelessImportBusinessController_560b3105_Tie extends or
 		}
 
 		org.omg.CORBA_2_3.portable.OutputStream out = (org.omg.CORBA_2_3.portable.OutputStream) reply.createReply();
-		// StructMember: return, class com.i2.srm.eis.transports.Transport
-		out.write_value((Serializable) $result, transportClass != null ? transportClass : (transportClass = loadClass("com.i2.srm.eis.transports.Transport")));
+		out.write_value($result, transportClass != null ? transportClass : (transportClass = loadClass("com.i2.srm.eis.transports.Transport")));
 		return out;
 	}
 
 	private OutputStream isIdentical(org.omg.CORBA_2_3.portable.InputStream in, org.omg.CORBA.portable.ResponseHandler reply) throws Throwable {
-		// StructMember: x, class javax.ejb.EJBObject
 		javax.ejb.EJBObject x = (javax.ejb.EJBObject) in.read_Object(ejbObjectClass != null ? ejbObjectClass : (ejbObjectClass = loadClass("javax.ejb.EJBObject")));
 
-		// EJBObject methods such as isIdentical are called through the EJSWrapper cast, so
-		// setTarget must be given an object that is also an EJSWrapper.
-		boolean $result = ((EJSWrapper) target).isIdentical(x);
+		boolean $result = target.isIdentical(x);
 
 		OutputStream out = reply.createReply();
 		out.write_boolean($result);
@@ -205,7 +194,7 @@ public class _EJSRemoteStatelessImportBusinessController_560b3105_Tie extends or
 
 	private OutputStream remove(org.omg.CORBA_2_3.portable.InputStream in, org.omg.CORBA.portable.ResponseHandler reply) throws Throwable {
 		try {
-			((EJSWrapper) target).remove();
+			target.remove();
 		} catch (javax.ejb.RemoveException ex) {
 			String exId = "IDL:javax/ejb/RemoveEx:1.0";
 			org.omg.CORBA_2_3.portable.OutputStream out = (org.omg.CORBA_2_3.portable.OutputStream) reply.createExceptionReply();
@@ -228,7 +217,7 @@ public class _EJSRemoteStatelessImportBusinessController_560b3105_Tie extends or
 	}
 
 	private OutputStream _get_EJBHome(org.omg.CORBA_2_3.portable.InputStream in, org.omg.CORBA.portable.ResponseHandler reply) throws Throwable {
-		javax.ejb.EJBHome $result = ((EJSWrapper) target).getEJBHome();
+		javax.ejb.EJBHome $result = target.getEJBHome();
 
 		OutputStream out = reply.createReply();
 		// The home is written as a remote reference, not by value.
@@ -237,7 +226,7 @@ public class _EJSRemoteStatelessImportBusinessController_560b3105_Tie extends or
 	}
 
 	private OutputStream _get_handle(org.omg.CORBA_2_3.portable.InputStream in, org.omg.CORBA.portable.ResponseHandler reply) throws Throwable {
-		javax.ejb.Handle $result = ((EJSWrapper) target).getHandle();
+		javax.ejb.Handle $result = target.getHandle();
 
 		OutputStream out = reply.createReply();
 		// The handle is written as an abstract interface, so it may be sent as a reference or as a
@@ -247,7 +236,7 @@ public class _EJSRemoteStatelessImportBusinessController_560b3105_Tie extends or
 	}
 
 	private OutputStream _get_primaryKey(org.omg.CORBA_2_3.portable.InputStream in, org.omg.CORBA.portable.ResponseHandler reply) throws Throwable {
-		java.lang.Object $result = ((EJSWrapper) target).getPrimaryKey();
+		java.lang.Object $result = target.getPrimaryKey();
 
 		OutputStream out = reply.createReply();
 		// The primary key has no fixed type, so it is written as an Any.

@@ -1,7 +1,5 @@
 package com.i2.srm.eis.engine.requesthandler;
 
-import com.ibm.ejs.container.EJSWrapper;
-
 import java.rmi.Remote;
 
 import javax.ejb.EJBHome;
@@ -41,10 +39,10 @@ public class _EJSRemoteStatefuleis_ExportHelper_350aa52c_Tie
     
     public String[] _ids() { return _type_ids; }
     
-    public org.omg.CORBA.portable.OutputStream _invoke(String method,
+    public OutputStream _invoke(String method,
             org.omg.CORBA.portable.InputStream in,
-            org.omg.CORBA.portable.ResponseHandler reh)
-    throws org.omg.CORBA.SystemException
+            ResponseHandler reh)
+    throws SystemException
     {
         InputStream inS = null;
         try {
@@ -274,7 +272,7 @@ public class _EJSRemoteStatefuleis_ExportHelper_350aa52c_Tie
         EJBObject _arg0 = (EJBObject)in.read_Object((ejbObjectClass != null ? ejbObjectClass : (ejbObjectClass = classForName("javax.ejb.EJBObject"))));
         
         boolean __ret;
-        __ret = ((EJSWrapper)target).isIdentical(_arg0);        
+        __ret = target.isIdentical(_arg0);        
         OutputStream out = reh.createReply();
         out.write_boolean(__ret);
         return out;
@@ -322,7 +320,7 @@ public class _EJSRemoteStatefuleis_ExportHelper_350aa52c_Tie
     throws Throwable
     {
         try {
-            ((EJSWrapper)target).remove();
+            target.remove();
         } catch (javax.ejb.RemoveException ex) {
             String id = "IDL:javax/ejb/RemoveEx:1.0";
             org.omg.CORBA_2_3.portable.OutputStream out =
@@ -351,7 +349,7 @@ public class _EJSRemoteStatefuleis_ExportHelper_350aa52c_Tie
     throws Throwable
     {
         EJBHome __ret;
-        __ret = ((EJSWrapper)target).getEJBHome();        
+        __ret = target.getEJBHome();        
         OutputStream out = reh.createReply();
         Util.writeRemoteObject(out, __ret);
         return out;
@@ -362,7 +360,7 @@ public class _EJSRemoteStatefuleis_ExportHelper_350aa52c_Tie
     throws Throwable
     {
         Handle __ret;
-        __ret = ((EJSWrapper)target).getHandle();        
+        __ret = target.getHandle();        
         OutputStream out = reh.createReply();
         Util.writeAbstractObject(out, __ret);
         return out;
@@ -373,7 +371,7 @@ public class _EJSRemoteStatefuleis_ExportHelper_350aa52c_Tie
     throws Throwable
     {
         Object __ret;
-        __ret = ((EJSWrapper)target).getPrimaryKey();        
+        __ret = target.getPrimaryKey();        
         OutputStream out = reh.createReply();
         Util.writeAny(out, __ret);
         return out;

@@ -3,7 +3,6 @@ package com.i2.srm.eis.engine.requesthandler;
 import com.i2.srm.eis.engine.entities.EISContext;
 import com.i2.srm.eis.engine.entities.EISItemSet;
 import com.i2.srm.eis.engine.entities.EISRequestContext;
-import com.ibm.ejs.container.EJSWrapper;
 
 import java.rmi.Remote;
 
@@ -55,10 +54,10 @@ public class _EJSRemoteStatelesseis_EISManager_9701b07e_Tie
      */
     public String[] _ids() { return _type_ids; }
     
-    public org.omg.CORBA.portable.OutputStream _invoke(String method,
+    public OutputStream _invoke(String method,
             org.omg.CORBA.portable.InputStream in,
-            org.omg.CORBA.portable.ResponseHandler reh)
-    throws org.omg.CORBA.SystemException
+            ResponseHandler reh)
+    throws SystemException
     {
         InputStream inS = null;
         try {
@@ -68,10 +67,6 @@ public class _EJSRemoteStatelesseis_EISManager_9701b07e_Tie
             
             // dispatch on the operation name length first, then on the name itself
             int __method_id = method.length();
-            // Dispatch switches on the operation name's length, then compares the full name. A new
-            // operation needs a case for its exact length. For example, "remove" has 6 characters
-            // and "processApplicationOutbound" has 26. A name left out of the switch gets
-            // BAD_OPERATION, not a call.
             switch (__method_id) {
                 case 6:
                     if (method.equals("remove")) {
@@ -349,9 +344,7 @@ public class _EJSRemoteStatelesseis_EISManager_9701b07e_Tie
         
         // (un-stub) part. Invoke on the local instance and get results.
         boolean __ret;
-        // EJBObject operations go through the EJSWrapper view of the target, not the EISManager
-        // methods. They depend on the target actually being an EJSWrapper.
-        __ret = ((EJSWrapper)target).isIdentical(_arg0);        
+        __ret = target.isIdentical(_arg0);        
         OutputStream out = reh.createReply();
         out.write_boolean(__ret);
         return out;
@@ -564,7 +557,7 @@ public class _EJSRemoteStatelesseis_EISManager_9701b07e_Tie
     {
         // (un-stub) part. Invoke on the local instance and get results.
         try {
-            ((EJSWrapper)target).remove();
+            target.remove();
         } catch (javax.ejb.RemoveException ex) {
             // remove has its own exception id and class, separate from the EISException handling
             // in the other operations.
@@ -602,7 +595,7 @@ public class _EJSRemoteStatelesseis_EISManager_9701b07e_Tie
     {
         // (un-stub) part. Invoke on the local instance and get results.
         EJBHome __ret;
-        __ret = ((EJSWrapper)target).getEJBHome();        
+        __ret = target.getEJBHome();        
         OutputStream out = reh.createReply();
         // The home is sent as a remote object reference, so the client gets a reference, not a
         // copy.
@@ -616,7 +609,7 @@ public class _EJSRemoteStatelesseis_EISManager_9701b07e_Tie
     {
         // (un-stub) part. Invoke on the local instance and get results.
         Handle __ret;
-        __ret = ((EJSWrapper)target).getHandle();        
+        __ret = target.getHandle();        
         OutputStream out = reh.createReply();
         // A Handle may be either a reference or a value, so it is written as an abstract
         // interface.
@@ -631,7 +624,7 @@ public class _EJSRemoteStatelesseis_EISManager_9701b07e_Tie
         // (un-stub) part. Invoke on the local instance and get results.
         Object __ret;
         // Whatever getPrimaryKey returns is passed to writeAny as-is.
-        __ret = ((EJSWrapper)target).getPrimaryKey();        
+        __ret = target.getPrimaryKey();        
         OutputStream out = reh.createReply();
         // The primary key is declared as Object, so it is sent as a CORBA any carrying its own
         // type.

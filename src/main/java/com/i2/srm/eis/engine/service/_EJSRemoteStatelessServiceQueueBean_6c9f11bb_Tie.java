@@ -1,7 +1,5 @@
 package com.i2.srm.eis.engine.service;
 
-import com.ibm.ejs.container.EJSWrapper;
-
 import javax.ejb.EJBHome;
 import javax.ejb.Handle;
 import javax.rmi.CORBA.Util;
@@ -174,9 +172,7 @@ public class _EJSRemoteStatelessServiceQueueBean_6c9f11bb_Tie extends org.omg.CO
         ) throws java.lang.Throwable
         {
             EJBHome result = null ;
-            // The home, handle, primary key and remove calls go through the container's EJSWrapper
-            // base type rather than the bean interface.
-            result = ((EJSWrapper) target).getEJBHome();
+            result = target.getEJBHome();
             org.omg.CORBA.portable.OutputStream out = reply.createReply();
             Util.writeRemoteObject(out,result);
             return out;
@@ -187,7 +183,7 @@ public class _EJSRemoteStatelessServiceQueueBean_6c9f11bb_Tie extends org.omg.CO
         ) throws java.lang.Throwable
         {
             Handle result = null ;
-            result = ((EJSWrapper) target).getHandle();
+            result = target.getHandle();
             org.omg.CORBA.portable.OutputStream out = reply.createReply();
             // A handle may be either a remote reference or a serializable value, so it is written
             // as an abstract object.
@@ -200,7 +196,7 @@ public class _EJSRemoteStatelessServiceQueueBean_6c9f11bb_Tie extends org.omg.CO
         ) throws java.lang.Throwable
         {
             Object result = null ;
-            result = ((EJSWrapper) target).getPrimaryKey();
+            result = target.getPrimaryKey();
             org.omg.CORBA.portable.OutputStream out = reply.createReply();
             // The primary key is marshalled as a CORBA any because its type is only known as
             // Object.
@@ -288,7 +284,7 @@ public class _EJSRemoteStatelessServiceQueueBean_6c9f11bb_Tie extends org.omg.CO
         ) throws java.lang.Throwable
         {
         try {
-            ((EJSWrapper) target).remove();
+            target.remove();
         } catch (javax.ejb.RemoveException ex) {
             // Declared application exceptions go back as an exception reply. The repository id
             // string is written first and the value after it, and the client reads them in that
@@ -306,12 +302,12 @@ public class _EJSRemoteStatelessServiceQueueBean_6c9f11bb_Tie extends org.omg.CO
             ResponseHandler reply
         ) throws java.lang.Throwable
         {
-            javax.ejb.EJBObject arg0_ = null;
+            javax.ejb.EJBObject arg0 = null;
             // The EJBObject argument arrives as an object reference and is narrowed to the
             // EJBObject class before comparing.
-            arg0_ = (javax.ejb.EJBObject) in.read_Object(class$javax$ejb$EJBObject());
+            arg0 = (javax.ejb.EJBObject) in.read_Object(class$javax$ejb$EJBObject());
             boolean result = false ;
-            result = ((EJSWrapper) target).isIdentical(arg0_);
+            result = target.isIdentical(arg0);
             org.omg.CORBA.portable.OutputStream out = reply.createReply();
             out.write_boolean(result);
             return out;
