@@ -30,7 +30,7 @@ public class EJSRemoteStatefuleis_ExportHelper_350aa52c
         container.putEJSDeployedSupport(ejsdeployedsupport);
     }
 
-    public boolean send(byte[] data, String target, String option)
+    public boolean send(byte[] zipFileContents, String eventName, String newLineVal)
         throws RemoteException
     {
         // Unlike the home wrappers, these methods get and return the support through the wrapper's
@@ -41,7 +41,7 @@ public class EJSRemoteStatefuleis_ExportHelper_350aa52c
         {
             // Index 0 is the byte-array send; the String overload uses index 1, so the two must
             // not be swapped.
-            sent = ((ExportHelperBean)container.preInvoke(this, 0, ejsdeployedsupport)).send(data, target, option);
+            sent = ((ExportHelperBean)container.preInvoke(this, 0, ejsdeployedsupport)).send(zipFileContents, eventName, newLineVal);
         }
         catch(RemoteException remoteexception)
         {
@@ -67,7 +67,7 @@ public class EJSRemoteStatefuleis_ExportHelper_350aa52c
         return sent;
     }
 
-    public boolean send(String data, String target, String option)
+    public boolean send(String fileContents, String eventName, String newLineVal)
         throws RemoteException, EISException
     {
         EJSDeployedSupport ejsdeployedsupport = getDeployedSupport();
@@ -75,7 +75,7 @@ public class EJSRemoteStatefuleis_ExportHelper_350aa52c
         try
         {
             // Index 1 is the String send, which can also throw an EISException.
-            sent = ((ExportHelperBean)container.preInvoke(this, 1, ejsdeployedsupport)).send(data, target, option);
+            sent = ((ExportHelperBean)container.preInvoke(this, 1, ejsdeployedsupport)).send(fileContents, eventName, newLineVal);
         }
         catch(RemoteException remoteexception)
         {
@@ -207,13 +207,13 @@ public class EJSRemoteStatefuleis_ExportHelper_350aa52c
         return result;
     }
 
-    public void sendAllModifiedData(String target, String option)
+    public void sendAllModifiedData(String eventname, String exportLastDate)
         throws RemoteException, EISException
     {
         EJSDeployedSupport ejsdeployedsupport = getDeployedSupport();
         try
         {
-            ((ExportHelperBean)container.preInvoke(this, 5, ejsdeployedsupport)).sendAllModifiedData(target, option);
+            ((ExportHelperBean)container.preInvoke(this, 5, ejsdeployedsupport)).sendAllModifiedData(eventname, exportLastDate);
         }
         catch(RemoteException remoteexception)
         {
@@ -242,13 +242,13 @@ public class EJSRemoteStatefuleis_ExportHelper_350aa52c
         }
     }
 
-    public void sendModifiedRecord(String data, String target, String option)
+    public void sendModifiedRecord(String eventname, String objectid, String operation)
         throws RemoteException, EISException
     {
         EJSDeployedSupport ejsdeployedsupport = getDeployedSupport();
         try
         {
-            ((ExportHelperBean)container.preInvoke(this, 6, ejsdeployedsupport)).sendModifiedRecord(data, target, option);
+            ((ExportHelperBean)container.preInvoke(this, 6, ejsdeployedsupport)).sendModifiedRecord(eventname, objectid, operation);
         }
         catch(RemoteException remoteexception)
         {

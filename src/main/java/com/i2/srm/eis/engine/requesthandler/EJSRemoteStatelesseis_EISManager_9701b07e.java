@@ -22,8 +22,7 @@ public class EJSRemoteStatelesseis_EISManager_9701b07e extends EJSWrapper implem
     * putDeployedSupport.
     */
    public EJSDeployedSupport getDeployedSupport() {
-      EJSDeployedSupport support = container.getEJSDeployedSupport(this); 
-      return support; 
+      return container.getEJSDeployedSupport(this);
    }
 
    /**
@@ -38,14 +37,14 @@ public class EJSRemoteStatelesseis_EISManager_9701b07e extends EJSWrapper implem
     * Method index 0 is passed to both preInvoke and postInvoke; the two numbers must match, and
     * each method below uses its own index from 0 to 11.
     */
-   public boolean checkPermission(com.i2.srm.eis.engine.entities.EISContext ctx) throws com.i2.srm.eis.engine.errorhandler.EISException, java.rmi.RemoteException {
+   public boolean checkPermission(com.i2.srm.eis.engine.entities.EISContext context) throws com.i2.srm.eis.engine.errorhandler.EISException, java.rmi.RemoteException {
       boolean returnValue = false;
       EJSDeployedSupport deployedSupport_checkPermission = getDeployedSupport();
       try {
          // preInvoke hands back the bean instance to call, so the cast depends on the container
          // serving EISManagerBean for this wrapper.
          EISManagerBean ejbRef = (EISManagerBean) container.preInvoke(this, 0, deployedSupport_checkPermission);
-         return ejbRef.checkPermission(ctx);
+         return ejbRef.checkPermission(context);
       } catch (com.i2.srm.eis.engine.errorhandler.EISException __ex) {
          // Recording the application exception as checked before rethrowing lets postInvoke treat
          // it differently from a system failure.
@@ -77,12 +76,12 @@ public class EJSRemoteStatelesseis_EISManager_9701b07e extends EJSWrapper implem
    /**
     * Index 1. No EISException is declared, so there is no checked-exception branch here.
     */
-   public boolean refreshCache(int reloadId) throws java.rmi.RemoteException {
+   public boolean refreshCache(int cacheType) throws java.rmi.RemoteException {
       boolean returnValue = false;
       EJSDeployedSupport deployedSupport_refreshCache = getDeployedSupport();
       try {
          EISManagerBean ejbRef = (EISManagerBean) container.preInvoke(this, 1, deployedSupport_refreshCache);
-         return ejbRef.refreshCache(reloadId);
+         return ejbRef.refreshCache(cacheType);
       } catch (RemoteException __ex) {
          deployedSupport_refreshCache.setUncheckedException(__ex);
       } catch (Throwable __ex) {
@@ -104,12 +103,12 @@ public class EJSRemoteStatelesseis_EISManager_9701b07e extends EJSWrapper implem
     * Index 2. This is the only method that passes and returns EISItemSet objects rather than
     * strings.
     */
-   public com.i2.srm.eis.engine.entities.EISItemSet processApplicationOutbound(com.i2.srm.eis.engine.entities.EISRequestContext requestContext, String methodName, com.i2.srm.eis.engine.entities.EISItemSet outboundItemSet) throws com.i2.srm.eis.engine.errorhandler.EISException, java.rmi.RemoteException {
+   public com.i2.srm.eis.engine.entities.EISItemSet processApplicationOutbound(com.i2.srm.eis.engine.entities.EISRequestContext context, String applicationName, com.i2.srm.eis.engine.entities.EISItemSet itemSet) throws com.i2.srm.eis.engine.errorhandler.EISException, java.rmi.RemoteException {
       com.i2.srm.eis.engine.entities.EISItemSet returnValue = null;
       EJSDeployedSupport deployedSupport_processApplicationOutbound = getDeployedSupport();
       try {
          EISManagerBean ejbRef = (EISManagerBean) container.preInvoke(this, 2, deployedSupport_processApplicationOutbound);
-         return ejbRef.processApplicationOutbound(requestContext, methodName, outboundItemSet);
+         return ejbRef.processApplicationOutbound(context, applicationName, itemSet);
       } catch (com.i2.srm.eis.engine.errorhandler.EISException __ex) {
          deployedSupport_processApplicationOutbound.setCheckedException(__ex);
          throw __ex;
@@ -133,12 +132,12 @@ public class EJSRemoteStatelesseis_EISManager_9701b07e extends EJSWrapper implem
    /**
     * Index 3. The support object is returned on every path, as in checkPermission.
     */
-   public String appendDataImportPage(com.i2.srm.eis.engine.entities.EISRequestContext requestContext, String exportHelper, String dataToSend, String eisName) throws com.i2.srm.eis.engine.errorhandler.EISException, java.rmi.RemoteException {
+   public String appendDataImportPage(com.i2.srm.eis.engine.entities.EISRequestContext context, String eventName, String eventXML, String jobID) throws com.i2.srm.eis.engine.errorhandler.EISException, java.rmi.RemoteException {
       String returnValue = null;
       EJSDeployedSupport deployedSupport_appendDataImportPage = getDeployedSupport();
       try {
          EISManagerBean ejbRef = (EISManagerBean) container.preInvoke(this, 3, deployedSupport_appendDataImportPage);
-         return ejbRef.appendDataImportPage(requestContext, exportHelper, dataToSend, eisName);
+         return ejbRef.appendDataImportPage(context, eventName, eventXML, jobID);
       } catch (com.i2.srm.eis.engine.errorhandler.EISException __ex) {
          deployedSupport_appendDataImportPage.setCheckedException(__ex);
          throw __ex;
@@ -161,12 +160,12 @@ public class EJSRemoteStatelesseis_EISManager_9701b07e extends EJSWrapper implem
    /**
     * Index 4. A swallowed RemoteException yields null.
     */
-   public String getDataExportNextPage(com.i2.srm.eis.engine.entities.EISRequestContext requestContext, String exportHelper) throws com.i2.srm.eis.engine.errorhandler.EISException, java.rmi.RemoteException {
+   public String getDataExportNextPage(com.i2.srm.eis.engine.entities.EISRequestContext context, String jobID) throws com.i2.srm.eis.engine.errorhandler.EISException, java.rmi.RemoteException {
       String returnValue = null;
       EJSDeployedSupport deployedSupport_getDataExportNextPage = getDeployedSupport();
       try {
          EISManagerBean ejbRef = (EISManagerBean) container.preInvoke(this, 4, deployedSupport_getDataExportNextPage);
-         return ejbRef.getDataExportNextPage(requestContext, exportHelper);
+         return ejbRef.getDataExportNextPage(context, jobID);
       } catch (com.i2.srm.eis.engine.errorhandler.EISException __ex) {
          deployedSupport_getDataExportNextPage.setCheckedException(__ex);
          throw __ex;
@@ -190,12 +189,12 @@ public class EJSRemoteStatelesseis_EISManager_9701b07e extends EJSWrapper implem
     * Index 5. No checked application exception is declared, so a swallowed RemoteException yields
     * null.
     */
-   public String getEventType(String eventName) throws java.rmi.RemoteException {
+   public String getEventType(String requestName) throws java.rmi.RemoteException {
       String returnValue = null;
       EJSDeployedSupport deployedSupport_getEventType = getDeployedSupport();
       try {
          EISManagerBean ejbRef = (EISManagerBean) container.preInvoke(this, 5, deployedSupport_getEventType);
-         return ejbRef.getEventType(eventName);
+         return ejbRef.getEventType(requestName);
       } catch (RemoteException __ex) {
          deployedSupport_getEventType.setUncheckedException(__ex);
       } catch (Throwable __ex) {
@@ -215,12 +214,12 @@ public class EJSRemoteStatelesseis_EISManager_9701b07e extends EJSWrapper implem
    /**
     * Index 6. A swallowed RemoteException yields null.
     */
-   public String initiateDataExport(com.i2.srm.eis.engine.entities.EISRequestContext requestContext, String eventName) throws com.i2.srm.eis.engine.errorhandler.EISException, java.rmi.RemoteException {
+   public String initiateDataExport(com.i2.srm.eis.engine.entities.EISRequestContext context, String requestData) throws com.i2.srm.eis.engine.errorhandler.EISException, java.rmi.RemoteException {
       String returnValue = null;
       EJSDeployedSupport deployedSupport_initiateDataExport = getDeployedSupport();
       try {
          EISManagerBean ejbRef = (EISManagerBean) container.preInvoke(this, 6, deployedSupport_initiateDataExport);
-         return ejbRef.initiateDataExport(requestContext, eventName);
+         return ejbRef.initiateDataExport(context, requestData);
       } catch (com.i2.srm.eis.engine.errorhandler.EISException __ex) {
          deployedSupport_initiateDataExport.setCheckedException(__ex);
          throw __ex;
@@ -243,12 +242,12 @@ public class EJSRemoteStatelesseis_EISManager_9701b07e extends EJSWrapper implem
    /**
     * Index 7. A swallowed RemoteException yields null.
     */
-   public String processApplicationInbound(com.i2.srm.eis.engine.entities.EISRequestContext requestContext, String methodName, String inboundData) throws com.i2.srm.eis.engine.errorhandler.EISException, java.rmi.RemoteException {
+   public String processApplicationInbound(com.i2.srm.eis.engine.entities.EISRequestContext context, String applicationType, String requestData) throws com.i2.srm.eis.engine.errorhandler.EISException, java.rmi.RemoteException {
       String returnValue = null;
       EJSDeployedSupport deployedSupport_processApplicationInbound = getDeployedSupport();
       try {
          EISManagerBean ejbRef = (EISManagerBean) container.preInvoke(this, 7, deployedSupport_processApplicationInbound);
-         return ejbRef.processApplicationInbound(requestContext, methodName, inboundData);
+         return ejbRef.processApplicationInbound(context, applicationType, requestData);
       } catch (com.i2.srm.eis.engine.errorhandler.EISException __ex) {
          deployedSupport_processApplicationInbound.setCheckedException(__ex);
          throw __ex;
@@ -271,12 +270,12 @@ public class EJSRemoteStatelesseis_EISManager_9701b07e extends EJSWrapper implem
    /**
     * Index 8. A swallowed RemoteException yields null.
     */
-   public String processApplicationPublish(com.i2.srm.eis.engine.entities.EISRequestContext requestContext, String methodName, String outboundData) throws com.i2.srm.eis.engine.errorhandler.EISException, java.rmi.RemoteException {
+   public String processApplicationPublish(com.i2.srm.eis.engine.entities.EISRequestContext context, String request, String parameters) throws com.i2.srm.eis.engine.errorhandler.EISException, java.rmi.RemoteException {
       String returnValue = null;
       EJSDeployedSupport deployedSupport_processApplicationPublish = getDeployedSupport();
       try {
          EISManagerBean ejbRef = (EISManagerBean) container.preInvoke(this, 8, deployedSupport_processApplicationPublish);
-         return ejbRef.processApplicationPublish(requestContext, methodName, outboundData);
+         return ejbRef.processApplicationPublish(context, request, parameters);
       } catch (com.i2.srm.eis.engine.errorhandler.EISException __ex) {
          deployedSupport_processApplicationPublish.setCheckedException(__ex);
          throw __ex;
@@ -299,12 +298,12 @@ public class EJSRemoteStatelesseis_EISManager_9701b07e extends EJSWrapper implem
    /**
     * Index 9. A swallowed RemoteException yields null.
     */
-   public String processDataImport(com.i2.srm.eis.engine.entities.EISRequestContext requestContext, String methodName, String inboundData) throws com.i2.srm.eis.engine.errorhandler.EISException, java.rmi.RemoteException {
+   public String processDataImport(com.i2.srm.eis.engine.entities.EISRequestContext context, String eventName, String jobID) throws com.i2.srm.eis.engine.errorhandler.EISException, java.rmi.RemoteException {
       String returnValue = null;
       EJSDeployedSupport deployedSupport_processDataImport = getDeployedSupport();
       try {
          EISManagerBean ejbRef = (EISManagerBean) container.preInvoke(this, 9, deployedSupport_processDataImport);
-         return ejbRef.processDataImport(requestContext, methodName, inboundData);
+         return ejbRef.processDataImport(context, eventName, jobID);
       } catch (com.i2.srm.eis.engine.errorhandler.EISException __ex) {
          deployedSupport_processDataImport.setCheckedException(__ex);
          throw __ex;
@@ -327,12 +326,12 @@ public class EJSRemoteStatelesseis_EISManager_9701b07e extends EJSWrapper implem
    /**
     * Index 10. A swallowed RemoteException yields null.
     */
-   public String processRequestInbound(com.i2.srm.eis.engine.entities.EISRequestContext requestContext, String methodName, String outboundData) throws com.i2.srm.eis.engine.errorhandler.EISException, java.rmi.RemoteException {
+   public String processRequestInbound(com.i2.srm.eis.engine.entities.EISRequestContext context, String requestName, String requestData) throws com.i2.srm.eis.engine.errorhandler.EISException, java.rmi.RemoteException {
       String returnValue = null;
       EJSDeployedSupport deployedSupport_processRequestInbound = getDeployedSupport();
       try {
          EISManagerBean ejbRef = (EISManagerBean) container.preInvoke(this, 10, deployedSupport_processRequestInbound);
-         return ejbRef.processRequestInbound(requestContext, methodName, outboundData);
+         return ejbRef.processRequestInbound(context, requestName, requestData);
       } catch (com.i2.srm.eis.engine.errorhandler.EISException __ex) {
          deployedSupport_processRequestInbound.setCheckedException(__ex);
          throw __ex;
@@ -355,12 +354,12 @@ public class EJSRemoteStatelesseis_EISManager_9701b07e extends EJSWrapper implem
    /**
     * Index 11, the highest index in this wrapper; a new method must take an unused index.
     */
-   public String processRequestOutbound(com.i2.srm.eis.engine.entities.EISRequestContext requestContext, String methodName, String outboundData) throws com.i2.srm.eis.engine.errorhandler.EISException, java.rmi.RemoteException {
+   public String processRequestOutbound(com.i2.srm.eis.engine.entities.EISRequestContext context, String requestName, String requestData) throws com.i2.srm.eis.engine.errorhandler.EISException, java.rmi.RemoteException {
       String returnValue = null;
       EJSDeployedSupport deployedSupport_processRequestOutbound = getDeployedSupport();
       try {
          EISManagerBean ejbRef = (EISManagerBean) container.preInvoke(this, 11, deployedSupport_processRequestOutbound);
-         return ejbRef.processRequestOutbound(requestContext, methodName, outboundData);
+         return ejbRef.processRequestOutbound(context, requestName, requestData);
       } catch (com.i2.srm.eis.engine.errorhandler.EISException __ex) {
          deployedSupport_processRequestOutbound.setCheckedException(__ex);
          throw __ex;

@@ -17,7 +17,6 @@ import javax.rmi.CORBA.Util;
 
 import org.omg.CORBA.SystemException;
 import org.omg.CORBA.portable.ApplicationException;
-import org.omg.CORBA.portable.ObjectImpl;
 import org.omg.CORBA.portable.RemarshalException;
 import org.omg.CORBA.portable.ServantObject;
 import org.omg.CORBA_2_3.portable.InputStream;
@@ -39,7 +38,7 @@ public class _EISManager_Stub extends Stub
      */
     public String[] _ids() { return _type_ids; }
 
-    public String appendDataImportPage(EISRequestContext context, String firstArg, String secondArg, String thirdArg) throws EISException, RemoteException {
+    public String appendDataImportPage(EISRequestContext context, String eventName, String eventXML, String jobID) throws EISException, RemoteException {
         // The loop exists only so that a RemarshalException can restart the whole call, including
         // the local-or-remote decision. Every other path leaves through a return or a throw.
         while (true) {
@@ -54,20 +53,20 @@ public class _EISManager_Stub extends Stub
                 // A null ServantObject means the ORB declined a direct call this time. Calling the
                 // method again re-enters the loop and checks locality again, so the request may go
                 // through the remote path instead.
-                if (so == null) return appendDataImportPage(context, firstArg, secondArg, thirdArg);
+                if (so == null) return appendDataImportPage(context, eventName, eventXML, jobID);
                 try {
                     // The arguments are copied together in one call, not one by one. If two
                     // arguments point to the same object, the copies still share one object, just
                     // as they would after remote serialization. This copy keeps pass-by-value
                     // semantics: the servant can change its copies without the caller seeing it.
-                    Object[] args = Util.copyObjects(new Object[] { context, firstArg, secondArg, thirdArg }, _orb());
+                    Object[] args = Util.copyObjects(new Object[] { context, eventName, eventXML, jobID }, _orb());
                     // The parameters are rebound to the copies so the servant never sees the
                     // caller's own instances.
                     context = ((EISRequestContext)args[0]);
-                    firstArg = ((String)args[1]);
-                    secondArg = ((String)args[2]);
-                    thirdArg = ((String)args[3]);
-                    String $result = ((EISManager)so.servant).appendDataImportPage(context, firstArg, secondArg, thirdArg);
+                    eventName = ((String)args[1]);
+                    eventXML = ((String)args[2]);
+                    jobID = ((String)args[3]);
+                    String $result = ((EISManager)so.servant).appendDataImportPage(context, eventName, eventXML, jobID);
                     return $result;
                 }
                 catch (Throwable ex) {
@@ -98,9 +97,9 @@ public class _EISManager_Stub extends Stub
                     // the server reads them in. Reordering these lines breaks the call without any
                     // compile error.
                     out.write_value(context, (requestContextClass != null ? requestContextClass : (requestContextClass = loadClass("com.i2.srm.eis.engine.entities.EISRequestContext"))));
-                    out.write_value(firstArg, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
-                    out.write_value(secondArg, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
-                    out.write_value(thirdArg, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
+                    out.write_value(eventName, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
+                    out.write_value(eventXML, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
+                    out.write_value(jobID, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
                     in = (InputStream)_invoke(out);
                     // The reply is read as a String value type. A null return comes back as null.
                     String $result = (String)in.read_value((stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
@@ -200,16 +199,16 @@ public class _EISManager_Stub extends Stub
      * This works like the other request methods: the request context plus one String in, a String
      * out, and EISException is the only declared checked exception.
      */
-    public String getDataExportNextPage(EISRequestContext context, String firstArg) throws EISException, RemoteException {
+    public String getDataExportNextPage(EISRequestContext context, String jobID) throws EISException, RemoteException {
         while (true) {
             if (Util.isLocal(this)) {
                 ServantObject so = _servant_preinvoke("getDataExportNextPage", (managerClass != null ? managerClass : (managerClass = loadClass("com.i2.srm.eis.engine.requesthandler.EISManager"))));
-                if (so == null) return getDataExportNextPage(context, firstArg);
+                if (so == null) return getDataExportNextPage(context, jobID);
                 try {
-                    Object[] args = Util.copyObjects(new Object[] { context, firstArg }, _orb());
+                    Object[] args = Util.copyObjects(new Object[] { context, jobID }, _orb());
                     context = ((EISRequestContext)args[0]);
-                    firstArg = ((String)args[1]);
-                    String $result = ((EISManager)so.servant).getDataExportNextPage(context, firstArg);
+                    jobID = ((String)args[1]);
+                    String $result = ((EISManager)so.servant).getDataExportNextPage(context, jobID);
                     return $result;
                 }
                 catch (Throwable ex) {
@@ -226,7 +225,7 @@ public class _EISManager_Stub extends Stub
                 try {
                     OutputStream out = (OutputStream)_request("getDataExportNextPage", true);
                     out.write_value(context, (requestContextClass != null ? requestContextClass : (requestContextClass = loadClass("com.i2.srm.eis.engine.entities.EISRequestContext"))));
-                    out.write_value(firstArg, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
+                    out.write_value(jobID, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
                     in = (InputStream)_invoke(out);
                     String $result = (String)in.read_value((stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
                     return $result;
@@ -283,7 +282,7 @@ public class _EISManager_Stub extends Stub
                 // value-type support from the 2.3 stream.
                 org.omg.CORBA.portable.InputStream in = null;
                 try {
-                    in = (org.omg.CORBA.portable.InputStream)_invoke(_request("_get_EJBHome", true));
+                    in = _invoke(_request("_get_EJBHome", true));
                     // The home is a remote reference, so it is read as an object reference
                     // narrowed to EJBHome, not as a value.
                     EJBHome $result = (EJBHome)in.read_Object((ejbHomeClass != null ? ejbHomeClass : (ejbHomeClass = loadClass("javax.ejb.EJBHome"))));
@@ -314,14 +313,14 @@ public class _EISManager_Stub extends Stub
      * The name is not copied on the local path. A String is immutable, so the servant cannot
      * change the caller's copy.
      */
-    public String getEventType(String name) throws RemoteException {
+    public String getEventType(String requestName) throws RemoteException {
         while (true) {
             if (Util.isLocal(this)) {
                 ServantObject so = _servant_preinvoke("getEventType", (managerClass != null ? managerClass : (managerClass = loadClass("com.i2.srm.eis.engine.requesthandler.EISManager"))));
-                if (so == null) return getEventType(name);
+                if (so == null) return getEventType(requestName);
                 try {
                     // The String result is returned without a copy for the same reason.
-                    String $result = ((EISManager)so.servant).getEventType(name);
+                    String $result = ((EISManager)so.servant).getEventType(requestName);
                     return $result;
                 }
                 catch (Throwable ex) {
@@ -336,7 +335,7 @@ public class _EISManager_Stub extends Stub
                 InputStream in = null;
                 try {
                     OutputStream out = (OutputStream)_request("getEventType", true);
-                    out.write_value(name, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
+                    out.write_value(requestName, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
                     in = (InputStream)_invoke(out);
                     String $result = (String)in.read_value((stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
                     return $result;
@@ -435,7 +434,7 @@ public class _EISManager_Stub extends Stub
             try {
                 org.omg.CORBA.portable.InputStream in = null;
                 try {
-                    in = (org.omg.CORBA.portable.InputStream)_invoke(_request("_get_primaryKey", true));
+                    in = _invoke(_request("_get_primaryKey", true));
                     Object $result = Util.readAny(in);
                     return $result;
                 }
@@ -461,16 +460,16 @@ public class _EISManager_Stub extends Stub
     /**
      * Same shape as getDataExportNextPage: the request context and one String in, a String out.
      */
-    public String initiateDataExport(EISRequestContext context, String firstArg) throws EISException, RemoteException {
+    public String initiateDataExport(EISRequestContext context, String requestData) throws EISException, RemoteException {
         while (true) {
             if (Util.isLocal(this)) {
                 ServantObject so = _servant_preinvoke("initiateDataExport", (managerClass != null ? managerClass : (managerClass = loadClass("com.i2.srm.eis.engine.requesthandler.EISManager"))));
-                if (so == null) return initiateDataExport(context, firstArg);
+                if (so == null) return initiateDataExport(context, requestData);
                 try {
-                    Object[] args = Util.copyObjects(new Object[] { context, firstArg }, _orb());
+                    Object[] args = Util.copyObjects(new Object[] { context, requestData }, _orb());
                     context = ((EISRequestContext)args[0]);
-                    firstArg = ((String)args[1]);
-                    String $result = ((EISManager)so.servant).initiateDataExport(context, firstArg);
+                    requestData = ((String)args[1]);
+                    String $result = ((EISManager)so.servant).initiateDataExport(context, requestData);
                     return $result;
                 }
                 catch (Throwable ex) {
@@ -487,7 +486,7 @@ public class _EISManager_Stub extends Stub
                 try {
                     OutputStream out = (OutputStream)_request("initiateDataExport", true);
                     out.write_value(context, (requestContextClass != null ? requestContextClass : (requestContextClass = loadClass("com.i2.srm.eis.engine.entities.EISRequestContext"))));
-                    out.write_value(firstArg, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
+                    out.write_value(requestData, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
                     in = (InputStream)_invoke(out);
                     String $result = (String)in.read_value((stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
                     return $result;
@@ -568,17 +567,17 @@ public class _EISManager_Stub extends Stub
      * Three arguments in, a String out. Arguments are copied locally and marshalled remotely in
      * declared order.
      */
-    public String processApplicationInbound(EISRequestContext context, String firstArg, String secondArg) throws EISException, RemoteException {
+    public String processApplicationInbound(EISRequestContext context, String applicationType, String requestData) throws EISException, RemoteException {
         while (true) {
             if (Util.isLocal(this)) {
                 ServantObject so = _servant_preinvoke("processApplicationInbound", (managerClass != null ? managerClass : (managerClass = loadClass("com.i2.srm.eis.engine.requesthandler.EISManager"))));
-                if (so == null) return processApplicationInbound(context, firstArg, secondArg);
+                if (so == null) return processApplicationInbound(context, applicationType, requestData);
                 try {
-                    Object[] args = Util.copyObjects(new Object[] { context, firstArg, secondArg }, _orb());
+                    Object[] args = Util.copyObjects(new Object[] { context, applicationType, requestData }, _orb());
                     context = ((EISRequestContext)args[0]);
-                    firstArg = ((String)args[1]);
-                    secondArg = ((String)args[2]);
-                    String $result = ((EISManager)so.servant).processApplicationInbound(context, firstArg, secondArg);
+                    applicationType = ((String)args[1]);
+                    requestData = ((String)args[2]);
+                    String $result = ((EISManager)so.servant).processApplicationInbound(context, applicationType, requestData);
                     return $result;
                 }
                 catch (Throwable ex) {
@@ -595,8 +594,8 @@ public class _EISManager_Stub extends Stub
                 try {
                     OutputStream out = (OutputStream)_request("processApplicationInbound", true);
                     out.write_value(context, (requestContextClass != null ? requestContextClass : (requestContextClass = loadClass("com.i2.srm.eis.engine.entities.EISRequestContext"))));
-                    out.write_value(firstArg, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
-                    out.write_value(secondArg, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
+                    out.write_value(applicationType, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
+                    out.write_value(requestData, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
                     in = (InputStream)_invoke(out);
                     String $result = (String)in.read_value((stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
                     return $result;
@@ -625,20 +624,20 @@ public class _EISManager_Stub extends Stub
      * This method both takes and returns an EISItemSet, a mutable type. So both directions are
      * copied on the local path.
      */
-    public EISItemSet processApplicationOutbound(EISRequestContext context, String firstArg, EISItemSet itemSet) throws EISException, RemoteException {
+    public EISItemSet processApplicationOutbound(EISRequestContext context, String applicationName, EISItemSet itemSet) throws EISException, RemoteException {
         while (true) {
             if (Util.isLocal(this)) {
                 ServantObject so = _servant_preinvoke("processApplicationOutbound", (managerClass != null ? managerClass : (managerClass = loadClass("com.i2.srm.eis.engine.requesthandler.EISManager"))));
-                if (so == null) return processApplicationOutbound(context, firstArg, itemSet);
+                if (so == null) return processApplicationOutbound(context, applicationName, itemSet);
                 try {
-                    Object[] args = Util.copyObjects(new Object[] { context, firstArg, itemSet }, _orb());
+                    Object[] args = Util.copyObjects(new Object[] { context, applicationName, itemSet }, _orb());
                     context = ((EISRequestContext)args[0]);
-                    firstArg = ((String)args[1]);
+                    applicationName = ((String)args[1]);
                     itemSet = ((EISItemSet)args[2]);
                     // The result is copied too. The caller must not share the item set the servant
                     // still holds. String results elsewhere skip this step because they are
                     // immutable.
-                    EISItemSet $result = ((EISItemSet)Util.copyObject(((EISManager)so.servant).processApplicationOutbound(context, firstArg, itemSet), _orb()));
+                    EISItemSet $result = ((EISItemSet)Util.copyObject(((EISManager)so.servant).processApplicationOutbound(context, applicationName, itemSet), _orb()));
                     return $result;
                 }
                 catch (Throwable ex) {
@@ -655,7 +654,7 @@ public class _EISManager_Stub extends Stub
                 try {
                     OutputStream out = (OutputStream)_request("processApplicationOutbound", true);
                     out.write_value(context, (requestContextClass != null ? requestContextClass : (requestContextClass = loadClass("com.i2.srm.eis.engine.entities.EISRequestContext"))));
-                    out.write_value(firstArg, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
+                    out.write_value(applicationName, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
                     // The item set is written with its own declared class. The server reads the
                     // third argument with that same type.
                     out.write_value(itemSet, (itemSetClass != null ? itemSetClass : (itemSetClass = loadClass("com.i2.srm.eis.engine.entities.EISItemSet"))));
@@ -688,17 +687,17 @@ public class _EISManager_Stub extends Stub
      * Same argument and result shape as processApplicationInbound. Only the operation name
      * differs.
      */
-    public String processApplicationPublish(EISRequestContext context, String firstArg, String secondArg) throws EISException, RemoteException {
+    public String processApplicationPublish(EISRequestContext context, String request, String parameters) throws EISException, RemoteException {
         while (true) {
             if (Util.isLocal(this)) {
                 ServantObject so = _servant_preinvoke("processApplicationPublish", (managerClass != null ? managerClass : (managerClass = loadClass("com.i2.srm.eis.engine.requesthandler.EISManager"))));
-                if (so == null) return processApplicationPublish(context, firstArg, secondArg);
+                if (so == null) return processApplicationPublish(context, request, parameters);
                 try {
-                    Object[] args = Util.copyObjects(new Object[] { context, firstArg, secondArg }, _orb());
+                    Object[] args = Util.copyObjects(new Object[] { context, request, parameters }, _orb());
                     context = ((EISRequestContext)args[0]);
-                    firstArg = ((String)args[1]);
-                    secondArg = ((String)args[2]);
-                    String $result = ((EISManager)so.servant).processApplicationPublish(context, firstArg, secondArg);
+                    request = ((String)args[1]);
+                    parameters = ((String)args[2]);
+                    String $result = ((EISManager)so.servant).processApplicationPublish(context, request, parameters);
                     return $result;
                 }
                 catch (Throwable ex) {
@@ -715,8 +714,8 @@ public class _EISManager_Stub extends Stub
                 try {
                     OutputStream out = (OutputStream)_request("processApplicationPublish", true);
                     out.write_value(context, (requestContextClass != null ? requestContextClass : (requestContextClass = loadClass("com.i2.srm.eis.engine.entities.EISRequestContext"))));
-                    out.write_value(firstArg, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
-                    out.write_value(secondArg, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
+                    out.write_value(request, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
+                    out.write_value(parameters, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
                     in = (InputStream)_invoke(out);
                     String $result = (String)in.read_value((stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
                     return $result;
@@ -745,17 +744,17 @@ public class _EISManager_Stub extends Stub
      * Same shape again. The operation name is the only thing that tells these calls apart on the
      * server.
      */
-    public String processDataImport(EISRequestContext context, String firstArg, String secondArg) throws EISException, RemoteException {
+    public String processDataImport(EISRequestContext context, String eventName, String jobID) throws EISException, RemoteException {
         while (true) {
             if (Util.isLocal(this)) {
                 ServantObject so = _servant_preinvoke("processDataImport", (managerClass != null ? managerClass : (managerClass = loadClass("com.i2.srm.eis.engine.requesthandler.EISManager"))));
-                if (so == null) return processDataImport(context, firstArg, secondArg);
+                if (so == null) return processDataImport(context, eventName, jobID);
                 try {
-                    Object[] args = Util.copyObjects(new Object[] { context, firstArg, secondArg }, _orb());
+                    Object[] args = Util.copyObjects(new Object[] { context, eventName, jobID }, _orb());
                     context = ((EISRequestContext)args[0]);
-                    firstArg = ((String)args[1]);
-                    secondArg = ((String)args[2]);
-                    String $result = ((EISManager)so.servant).processDataImport(context, firstArg, secondArg);
+                    eventName = ((String)args[1]);
+                    jobID = ((String)args[2]);
+                    String $result = ((EISManager)so.servant).processDataImport(context, eventName, jobID);
                     return $result;
                 }
                 catch (Throwable ex) {
@@ -772,8 +771,8 @@ public class _EISManager_Stub extends Stub
                 try {
                     OutputStream out = (OutputStream)_request("processDataImport", true);
                     out.write_value(context, (requestContextClass != null ? requestContextClass : (requestContextClass = loadClass("com.i2.srm.eis.engine.entities.EISRequestContext"))));
-                    out.write_value(firstArg, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
-                    out.write_value(secondArg, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
+                    out.write_value(eventName, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
+                    out.write_value(jobID, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
                     in = (InputStream)_invoke(out);
                     String $result = (String)in.read_value((stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
                     return $result;
@@ -801,17 +800,17 @@ public class _EISManager_Stub extends Stub
     /**
      * Same request-context-plus-two-Strings shape.
      */
-    public String processRequestInbound(EISRequestContext context, String firstArg, String secondArg) throws EISException, RemoteException {
+    public String processRequestInbound(EISRequestContext context, String requestName, String requestData) throws EISException, RemoteException {
         while (true) {
             if (Util.isLocal(this)) {
                 ServantObject so = _servant_preinvoke("processRequestInbound", (managerClass != null ? managerClass : (managerClass = loadClass("com.i2.srm.eis.engine.requesthandler.EISManager"))));
-                if (so == null) return processRequestInbound(context, firstArg, secondArg);
+                if (so == null) return processRequestInbound(context, requestName, requestData);
                 try {
-                    Object[] args = Util.copyObjects(new Object[] { context, firstArg, secondArg }, _orb());
+                    Object[] args = Util.copyObjects(new Object[] { context, requestName, requestData }, _orb());
                     context = ((EISRequestContext)args[0]);
-                    firstArg = ((String)args[1]);
-                    secondArg = ((String)args[2]);
-                    String $result = ((EISManager)so.servant).processRequestInbound(context, firstArg, secondArg);
+                    requestName = ((String)args[1]);
+                    requestData = ((String)args[2]);
+                    String $result = ((EISManager)so.servant).processRequestInbound(context, requestName, requestData);
                     return $result;
                 }
                 catch (Throwable ex) {
@@ -828,8 +827,8 @@ public class _EISManager_Stub extends Stub
                 try {
                     OutputStream out = (OutputStream)_request("processRequestInbound", true);
                     out.write_value(context, (requestContextClass != null ? requestContextClass : (requestContextClass = loadClass("com.i2.srm.eis.engine.entities.EISRequestContext"))));
-                    out.write_value(firstArg, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
-                    out.write_value(secondArg, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
+                    out.write_value(requestName, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
+                    out.write_value(requestData, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
                     in = (InputStream)_invoke(out);
                     String $result = (String)in.read_value((stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
                     return $result;
@@ -857,17 +856,17 @@ public class _EISManager_Stub extends Stub
     /**
      * Same request-context-plus-two-Strings shape.
      */
-    public String processRequestOutbound(EISRequestContext context, String firstArg, String secondArg) throws EISException, RemoteException {
+    public String processRequestOutbound(EISRequestContext context, String requestName, String requestData) throws EISException, RemoteException {
         while (true) {
             if (Util.isLocal(this)) {
                 ServantObject so = _servant_preinvoke("processRequestOutbound", (managerClass != null ? managerClass : (managerClass = loadClass("com.i2.srm.eis.engine.requesthandler.EISManager"))));
-                if (so == null) return processRequestOutbound(context, firstArg, secondArg);
+                if (so == null) return processRequestOutbound(context, requestName, requestData);
                 try {
-                    Object[] args = Util.copyObjects(new Object[] { context, firstArg, secondArg }, _orb());
+                    Object[] args = Util.copyObjects(new Object[] { context, requestName, requestData }, _orb());
                     context = ((EISRequestContext)args[0]);
-                    firstArg = ((String)args[1]);
-                    secondArg = ((String)args[2]);
-                    String $result = ((EISManager)so.servant).processRequestOutbound(context, firstArg, secondArg);
+                    requestName = ((String)args[1]);
+                    requestData = ((String)args[2]);
+                    String $result = ((EISManager)so.servant).processRequestOutbound(context, requestName, requestData);
                     return $result;
                 }
                 catch (Throwable ex) {
@@ -884,8 +883,8 @@ public class _EISManager_Stub extends Stub
                 try {
                     OutputStream out = (OutputStream)_request("processRequestOutbound", true);
                     out.write_value(context, (requestContextClass != null ? requestContextClass : (requestContextClass = loadClass("com.i2.srm.eis.engine.entities.EISRequestContext"))));
-                    out.write_value(firstArg, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
-                    out.write_value(secondArg, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
+                    out.write_value(requestName, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
+                    out.write_value(requestData, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
                     in = (InputStream)_invoke(out);
                     String $result = (String)in.read_value((stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
                     return $result;
@@ -913,13 +912,13 @@ public class _EISManager_Stub extends Stub
     /**
      * The int needs no copying locally because primitives are passed by value in Java.
      */
-    public boolean refreshCache(int cacheId) throws RemoteException {
+    public boolean refreshCache(int cacheType) throws RemoteException {
         while (true) {
             if (Util.isLocal(this)) {
                 ServantObject so = _servant_preinvoke("refreshCache", (managerClass != null ? managerClass : (managerClass = loadClass("com.i2.srm.eis.engine.requesthandler.EISManager"))));
-                if (so == null) return refreshCache(cacheId);
+                if (so == null) return refreshCache(cacheType);
                 try {
-                    boolean $result = ((EISManager)so.servant).refreshCache(cacheId);
+                    boolean $result = ((EISManager)so.servant).refreshCache(cacheType);
                     return $result;
                 }
                 catch (Throwable ex) {
@@ -936,7 +935,7 @@ public class _EISManager_Stub extends Stub
                     org.omg.CORBA.portable.OutputStream out = _request("refreshCache", true);
                     // An IDL long is 32 bits, which matches a Java int exactly, so no value can be
                     // lost here.
-                    out.write_long(cacheId);
+                    out.write_long(cacheType);
                     in = _invoke(out);
                     boolean $result = in.read_boolean();
                     return $result;

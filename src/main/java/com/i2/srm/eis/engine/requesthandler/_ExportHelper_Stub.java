@@ -34,17 +34,17 @@ public class _ExportHelper_Stub extends Stub
      * The two send overloads travel under mangled operation names that carry their parameter
      * types: byte[] is the boxed sequence of octet, String is CORBA::WStringValue.
      */
-    public boolean send(byte[] dataToSend, String sourceApplication, String requiredAction) throws RemoteException {
+    public boolean send(byte[] zipFileContents, String eventName, String newLineVal) throws RemoteException {
         while (true) {
             if (Util.isLocal(this)) {
                 ServantObject so = _servant_preinvoke("send__org_omg_boxedRMI_seq1_octet__CORBA_WStringValue__CORBA_WStringValue", (helperClass != null ? helperClass : (helperClass = loadClass("com.i2.srm.eis.engine.requesthandler.ExportHelper"))));
-                if (so == null) return send(dataToSend, sourceApplication, requiredAction);
+                if (so == null) return send(zipFileContents, eventName, newLineVal);
                 try {
-                    Object[] args = Util.copyObjects(new Object[] { dataToSend, sourceApplication, requiredAction }, _orb());
-                    dataToSend = ((byte[])args[0]);
-                    sourceApplication = ((String)args[1]);
-                    requiredAction = ((String)args[2]);
-                    boolean $result = ((ExportHelper)so.servant).send(dataToSend, sourceApplication, requiredAction);
+                    Object[] args = Util.copyObjects(new Object[] { zipFileContents, eventName, newLineVal }, _orb());
+                    zipFileContents = ((byte[])args[0]);
+                    eventName = ((String)args[1]);
+                    newLineVal = ((String)args[2]);
+                    boolean $result = ((ExportHelper)so.servant).send(zipFileContents, eventName, newLineVal);
                     return $result;
                 }
                 catch (Throwable ex) {
@@ -59,9 +59,9 @@ public class _ExportHelper_Stub extends Stub
                 InputStream in = null;
                 try {
                     OutputStream out = (OutputStream)_request("send__org_omg_boxedRMI_seq1_octet__CORBA_WStringValue__CORBA_WStringValue", true);
-                    out.write_value(dataToSend, (byteArrayClass != null ? byteArrayClass : (byteArrayClass = loadClass("[B"))));
-                    out.write_value(sourceApplication, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
-                    out.write_value(requiredAction, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
+                    out.write_value(zipFileContents, (byteArrayClass != null ? byteArrayClass : (byteArrayClass = loadClass("[B"))));
+                    out.write_value(eventName, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
+                    out.write_value(newLineVal, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
                     in = (InputStream)_invoke(out);
                     boolean $result = in.read_boolean();
                     return $result;
@@ -84,13 +84,13 @@ public class _ExportHelper_Stub extends Stub
         }
     }
 
-    public boolean send(String requestRecord, String eisName, String requiredAction) throws RemoteException, EISException {
+    public boolean send(String fileContents, String eventName, String newLineVal) throws RemoteException, EISException {
         while (true) {
             if (Util.isLocal(this)) {
                 ServantObject so = _servant_preinvoke("send__CORBA_WStringValue__CORBA_WStringValue__CORBA_WStringValue", (helperClass != null ? helperClass : (helperClass = loadClass("com.i2.srm.eis.engine.requesthandler.ExportHelper"))));
-                if (so == null) return send(requestRecord, eisName, requiredAction);
+                if (so == null) return send(fileContents, eventName, newLineVal);
                 try {
-                    boolean $result = ((ExportHelper)so.servant).send(requestRecord, eisName, requiredAction);
+                    boolean $result = ((ExportHelper)so.servant).send(fileContents, eventName, newLineVal);
                     return $result;
                 }
                 catch (Throwable ex) {
@@ -106,9 +106,9 @@ public class _ExportHelper_Stub extends Stub
                 InputStream in = null;
                 try {
                     OutputStream out = (OutputStream)_request("send__CORBA_WStringValue__CORBA_WStringValue__CORBA_WStringValue", true);
-                    out.write_value(requestRecord, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
-                    out.write_value(eisName, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
-                    out.write_value(requiredAction, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
+                    out.write_value(fileContents, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
+                    out.write_value(eventName, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
+                    out.write_value(newLineVal, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
                     in = (InputStream)_invoke(out);
                     boolean $result = in.read_boolean();
                     return $result;
@@ -258,16 +258,16 @@ public class _ExportHelper_Stub extends Stub
         }
     }
 
-    public void sendAllModifiedData(String businessTable, String eisName) throws RemoteException, EISException {
+    public void sendAllModifiedData(String eventname, String exportLastDate) throws RemoteException, EISException {
         while (true) {
             if (Util.isLocal(this)) {
                 ServantObject so = _servant_preinvoke("sendAllModifiedData", (helperClass != null ? helperClass : (helperClass = loadClass("com.i2.srm.eis.engine.requesthandler.ExportHelper"))));
                 if (so == null) {
-                    sendAllModifiedData(businessTable, eisName);
+                    sendAllModifiedData(eventname, exportLastDate);
                     return;
                 }
                 try {
-                    ((ExportHelper)so.servant).sendAllModifiedData(businessTable, eisName);
+                    ((ExportHelper)so.servant).sendAllModifiedData(eventname, exportLastDate);
                     return;
                 }
                 catch (Throwable ex) {
@@ -283,8 +283,8 @@ public class _ExportHelper_Stub extends Stub
                 InputStream in = null;
                 try {
                     OutputStream out = (OutputStream)_request("sendAllModifiedData", true);
-                    out.write_value(businessTable, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
-                    out.write_value(eisName, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
+                    out.write_value(eventname, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
+                    out.write_value(exportLastDate, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
                     _invoke(out);
                     return;
                 }
@@ -307,16 +307,16 @@ public class _ExportHelper_Stub extends Stub
         }
     }
 
-    public void sendModifiedRecord(String businessTable, String eisName, String modifiedRecord) throws RemoteException, EISException {
+    public void sendModifiedRecord(String eventname, String objectid, String operation) throws RemoteException, EISException {
         while (true) {
             if (Util.isLocal(this)) {
                 ServantObject so = _servant_preinvoke("sendModifiedRecord", (helperClass != null ? helperClass : (helperClass = loadClass("com.i2.srm.eis.engine.requesthandler.ExportHelper"))));
                 if (so == null) {
-                    sendModifiedRecord(businessTable, eisName, modifiedRecord);
+                    sendModifiedRecord(eventname, objectid, operation);
                     return;
                 }
                 try {
-                    ((ExportHelper)so.servant).sendModifiedRecord(businessTable, eisName, modifiedRecord);
+                    ((ExportHelper)so.servant).sendModifiedRecord(eventname, objectid, operation);
                     return;
                 }
                 catch (Throwable ex) {
@@ -332,9 +332,9 @@ public class _ExportHelper_Stub extends Stub
                 InputStream in = null;
                 try {
                     OutputStream out = (OutputStream)_request("sendModifiedRecord", true);
-                    out.write_value(businessTable, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
-                    out.write_value(eisName, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
-                    out.write_value(modifiedRecord, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
+                    out.write_value(eventname, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
+                    out.write_value(objectid, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
+                    out.write_value(operation, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
                     _invoke(out);
                     return;
                 }
@@ -377,7 +377,7 @@ public class _ExportHelper_Stub extends Stub
             try {
                 org.omg.CORBA.portable.InputStream in = null;
                 try {
-                    in = (org.omg.CORBA.portable.InputStream)_invoke(_request("_get_EJBHome", true));
+                    in = _invoke(_request("_get_EJBHome", true));
                     EJBHome $result = (EJBHome)in.read_Object((ejbHomeClass != null ? ejbHomeClass : (ejbHomeClass = loadClass("javax.ejb.EJBHome"))));
                     return $result;
                 }
@@ -461,7 +461,7 @@ public class _ExportHelper_Stub extends Stub
             try {
                 org.omg.CORBA.portable.InputStream in = null;
                 try {
-                    in = (org.omg.CORBA.portable.InputStream)_invoke(_request("_get_primaryKey", true));
+                    in = _invoke(_request("_get_primaryKey", true));
                     Object $result = Util.readAny(in);
                     return $result;
                 }

@@ -6,7 +6,6 @@ import com.i2.srm.eis.engine.entities.EISServiceContext;
 import com.i2.srm.eis.engine.errorhandler.EISException;
 import com.ibm.ejs.container.EJSDeployedSupport;
 import com.ibm.ejs.container.EJSWrapper;
-import com.ibm.ejs.container.EJSWrapperBase;
 
 import java.rmi.RemoteException;
 import java.util.ArrayList;
@@ -21,7 +20,7 @@ public class EJSRemoteStatelessServiceQueueBean_6c9f11bb extends EJSWrapper impl
      * postInvoke. The support object is taken from the container first and always returned in the
      * finally block.
      */
-    public boolean deleteFailedItems(String loginId, String contextId) throws RemoteException, EISException{
+    public boolean deleteFailedItems(String jobID, String itemIdsToRemove) throws RemoteException, EISException{
 		EJSDeployedSupport s = getDeployedSupport();
 		boolean result_ = false;
 		try {
@@ -29,7 +28,7 @@ public class EJSRemoteStatelessServiceQueueBean_6c9f11bb extends EJSWrapper impl
 			// paired with a postInvoke that uses the same index.
 			ServiceQueueBean beanRef_ = (ServiceQueueBean) super.container.preInvoke(
 					this, 0, s);
-			result_ =  beanRef_.deleteFailedItems(loginId, contextId);
+			result_ =  beanRef_.deleteFailedItems(jobID, itemIdsToRemove);
 		} catch (RemoteException ex_) {
 			s.setUncheckedException(ex_);
 		} catch (EISException ex_) {
@@ -58,13 +57,13 @@ public class EJSRemoteStatelessServiceQueueBean_6c9f11bb extends EJSWrapper impl
 	 * This method declares only RemoteException. Anything else thrown by the bean therefore
 	 * arrives wrapped.
 	 */
-	public boolean postDataMessage(String loginId, String contextId, String deletedState) throws RemoteException {
+	public boolean postDataMessage(String jobID, String itemIDsCollection, String serviceName) throws RemoteException {
 		EJSDeployedSupport s = getDeployedSupport();
 		boolean result_ = false;
 		try {
 			ServiceQueueBean beanRef_ = (ServiceQueueBean) super.container.preInvoke(
 					this, 1, s);
-			result_ =  beanRef_.postDataMessage(loginId, contextId,deletedState);
+			result_ =  beanRef_.postDataMessage(jobID, itemIDsCollection,serviceName);
 		} catch (RemoteException ex_) {
 			s.setUncheckedException(ex_);
 		} catch (Throwable ex_) {
@@ -81,13 +80,13 @@ public class EJSRemoteStatelessServiceQueueBean_6c9f11bb extends EJSWrapper impl
 		return result_;
 	}
 
-	public boolean postInitMessage(EISServiceContext svcCxt) throws RemoteException {
+	public boolean postInitMessage(EISServiceContext svcContext) throws RemoteException {
 		EJSDeployedSupport s = getDeployedSupport();
 		boolean result_ = false;
 		try {
 			ServiceQueueBean beanRef_ = (ServiceQueueBean) super.container.preInvoke(
 					this, 2, s);
-			result_ =  beanRef_.postInitMessage(svcCxt);
+			result_ =  beanRef_.postInitMessage(svcContext);
 		} catch (RemoteException ex_) {
 			s.setUncheckedException(ex_);
 		} catch (Throwable ex_) {
@@ -108,13 +107,13 @@ public class EJSRemoteStatelessServiceQueueBean_6c9f11bb extends EJSWrapper impl
 	 * The item ID collection array goes to the bean as given. EISException passes through as a
 	 * checked exception.
 	 */
-	public boolean postResubmittedItems(String loginId, EISItemIDCollection[] itemIDColl,String contextId) throws RemoteException, EISException {
+	public boolean postResubmittedItems(String jobID, EISItemIDCollection[] itemIdPages,String serviceName) throws RemoteException, EISException {
 		EJSDeployedSupport s = getDeployedSupport();
 		boolean result_ = false;
 		try {
 			ServiceQueueBean beanRef_ = (ServiceQueueBean) super.container.preInvoke(
 					this, 3, s);
-			result_ =  beanRef_.postResubmittedItems(loginId, itemIDColl, contextId);
+			result_ =  beanRef_.postResubmittedItems(jobID, itemIdPages, serviceName);
 			
 		} catch (RemoteException ex_) {
 			s.setUncheckedException(ex_);
@@ -135,13 +134,13 @@ public class EJSRemoteStatelessServiceQueueBean_6c9f11bb extends EJSWrapper impl
 		return result_;
 	}
 
-	public boolean removeInitMessage(String contextId) throws RemoteException {
+	public boolean removeInitMessage(String jobID) throws RemoteException {
 		EJSDeployedSupport s = getDeployedSupport();
 		boolean result_ = false;
 		try {
 			ServiceQueueBean beanRef_ = (ServiceQueueBean) super.container.preInvoke(
 					this, 4, s);
-			result_ =  beanRef_.removeInitMessage(contextId);
+			result_ =  beanRef_.removeInitMessage(jobID);
 		} catch (RemoteException ex_) {
 			s.setUncheckedException(ex_);
 		} catch (Throwable ex_) {
@@ -158,14 +157,14 @@ public class EJSRemoteStatelessServiceQueueBean_6c9f11bb extends EJSWrapper impl
 		return result_;
 	}
 
-	public EISServiceContext getServiceContxt(String contextId) throws RemoteException, EISException {
+	public EISServiceContext getServiceContxt(String jobID) throws RemoteException, EISException {
 		EJSDeployedSupport s = getDeployedSupport();
 		EISServiceContext result_ = null;
 		try {
 			ServiceQueueBean beanRef_ = (ServiceQueueBean) super.container.preInvoke(
 					this, 5, s);
 			// The result stays null unless the bean returned a context.
-			result_ =  beanRef_.getServiceContxt(contextId);
+			result_ =  beanRef_.getServiceContxt(jobID);
 		} catch (RemoteException ex_) {
 			s.setUncheckedException(ex_);
 		} catch (EISException ex_) {
@@ -185,7 +184,7 @@ public class EJSRemoteStatelessServiceQueueBean_6c9f11bb extends EJSWrapper impl
 		return result_;
 	}
 
-	public ArrayList getMessagesToProcess(String contextId) throws RemoteException {
+	public ArrayList getMessagesToProcess(String forService) throws RemoteException {
 		EJSDeployedSupport s = getDeployedSupport();
 		ArrayList result_ = null;
 		try {
@@ -193,7 +192,7 @@ public class EJSRemoteStatelessServiceQueueBean_6c9f11bb extends EJSWrapper impl
 					this, 6, s);
 			// The raw ArrayList is passed back as the bean returned it. It is null if no result
 			// was produced.
-			result_ =  beanRef_.getMessagesToProcess(contextId);
+			result_ =  beanRef_.getMessagesToProcess(forService);
 		} catch (RemoteException ex_) {
 			s.setUncheckedException(ex_);
 		} catch (Throwable ex_) {
@@ -214,12 +213,12 @@ public class EJSRemoteStatelessServiceQueueBean_6c9f11bb extends EJSWrapper impl
 	 * This method returns nothing, so the only outcome callers see is an exception. EISException
 	 * is rethrown as checked.
 	 */
-	public void processEndService(EISServiceContext svcCntxt, EISItemSet itemSet) throws RemoteException, EISException {
+	public void processEndService(EISServiceContext sctxObj, EISItemSet itemSet) throws RemoteException, EISException {
 		EJSDeployedSupport s = getDeployedSupport();
 		try {
 			ServiceQueueBean beanRef_ = (ServiceQueueBean) super.container.preInvoke(
 					this, 7, s);
-			 beanRef_.processEndService(svcCntxt,itemSet);
+			 beanRef_.processEndService(sctxObj,itemSet);
 		} catch (RemoteException ex_) {
 			s.setUncheckedException(ex_);
 		} catch (EISException ex_) {
@@ -245,9 +244,9 @@ public class EJSRemoteStatelessServiceQueueBean_6c9f11bb extends EJSWrapper impl
     }
 
     public EJSDeployedSupport getDeployedSupport() {
-        return ((EJSWrapperBase) this).container.getEJSDeployedSupport(this);
+        return container.getEJSDeployedSupport(this);
     }
     public void putDeployedSupport(EJSDeployedSupport deployedSupport) {
-        ((EJSWrapperBase) this).container.putEJSDeployedSupport(deployedSupport);
+        container.putEJSDeployedSupport(deployedSupport);
     }
 }

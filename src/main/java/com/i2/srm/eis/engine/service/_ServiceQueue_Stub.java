@@ -25,7 +25,7 @@ public class _ServiceQueue_Stub extends Stub implements com.i2.srm.eis.engine.se
      * the server's type when narrowing, so the strings must stay identical to the ids the server
      * side uses.
      */
-    private static final String[] typeIds = {
+    private static final String[] _type_ids = {
             "RMI:com.i2.srm.eis.engine.service.ServiceQueue:0000000000000000",
             "RMI:javax.ejb.EJBObject:0000000000000000"
     };
@@ -34,7 +34,7 @@ public class _ServiceQueue_Stub extends Stub implements com.i2.srm.eis.engine.se
      * Returns the shared array itself, so callers must not modify it.
      */
     public String[] _ids() {
-        return typeIds;
+        return _type_ids;
     }
 
     /**
@@ -76,7 +76,7 @@ public class _ServiceQueue_Stub extends Stub implements com.i2.srm.eis.engine.se
     public _ServiceQueue_Stub() {
     }
 
-    public boolean deleteFailedItems(java.lang.String userName, java.lang.String password)
+    public boolean deleteFailedItems(java.lang.String jobID, java.lang.String itemIdsToRemove)
             throws java.rmi.RemoteException, com.i2.srm.eis.engine.errorhandler.EISException {
         // isLocal is true when the servant is colocated in this ORB. In that case the call skips
         // the wire and goes through _servant_preinvoke in the else branch.
@@ -90,8 +90,8 @@ public class _ServiceQueue_Stub extends Stub implements com.i2.srm.eis.engine.se
                     // Arguments are written in declaration order, and the server reads them in the
                     // same order. Reordering these writes breaks the call without any compile
                     // error.
-                    out.write_value(userName, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
-                    out.write_value(password, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
+                    out.write_value(jobID, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
+                    out.write_value(itemIdsToRemove, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
                     in = (org.omg.CORBA_2_3.portable.InputStream) _invoke(out);
                     boolean $result = in.read_boolean();
                     return $result;
@@ -108,7 +108,7 @@ public class _ServiceQueue_Stub extends Stub implements com.i2.srm.eis.engine.se
                     // RemarshalException means the ORB wants the request sent again, for example
                     // after a location forward. The whole call is repeated with the same
                     // arguments.
-                    return deleteFailedItems(userName, password);
+                    return deleteFailedItems(jobID, itemIdsToRemove);
                 } finally {
                     // in is still null when _invoke never returned a reply. _releaseReply accepts
                     // null, so this finally block runs on every path.
@@ -124,13 +124,13 @@ public class _ServiceQueue_Stub extends Stub implements com.i2.srm.eis.engine.se
             // retry below goes back through isLocal and may then take the remote path.
             ServantObject so = _servant_preinvoke("deleteFailedItems", (serviceQueueClass != null ? serviceQueueClass : (serviceQueueClass = loadClass("com.i2.srm.eis.engine.service.ServiceQueue"))));
             if (so == null) {
-                return deleteFailedItems(userName, password);
+                return deleteFailedItems(jobID, itemIdsToRemove);
             }
             try {
                 // The arguments are Strings, which are immutable, so they are passed to the
                 // servant without copying.
                 com.i2.srm.eis.engine.service.ServiceQueue servant = (com.i2.srm.eis.engine.service.ServiceQueue) so.servant;
-                boolean $result = servant.deleteFailedItems(userName, password);
+                boolean $result = servant.deleteFailedItems(jobID, itemIdsToRemove);
 
                 return $result;
             } catch (Throwable ex) {
@@ -236,14 +236,14 @@ public class _ServiceQueue_Stub extends Stub implements com.i2.srm.eis.engine.se
         }
     }
 
-    public java.util.ArrayList getMessagesToProcess(String messageId)
+    public java.util.ArrayList getMessagesToProcess(String forService)
             throws java.rmi.RemoteException {
         if (!Util.isLocal(this)) {
             try {
                 org.omg.CORBA_2_3.portable.InputStream in = null;
                 try {
                     org.omg.CORBA_2_3.portable.OutputStream out = (org.omg.CORBA_2_3.portable.OutputStream) _request("getMessagesToProcess", true);
-                    out.write_value(messageId, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
+                    out.write_value(forService, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
                     in = (org.omg.CORBA_2_3.portable.InputStream) _invoke(out);
                     // The list is unmarshalled as a value type. Its elements are deserialized with
                     // it, so their classes must be loadable here.
@@ -254,7 +254,7 @@ public class _ServiceQueue_Stub extends Stub implements com.i2.srm.eis.engine.se
                     String $_id = in.read_string();
                     throw new UnexpectedException($_id);
                 } catch (RemarshalException $rm) {
-                    return getMessagesToProcess(messageId);
+                    return getMessagesToProcess(forService);
                 } finally {
                     _releaseReply(in);
                 }
@@ -264,11 +264,11 @@ public class _ServiceQueue_Stub extends Stub implements com.i2.srm.eis.engine.se
         } else {
             ServantObject $so = _servant_preinvoke("getMessagesToProcess", (serviceQueueClass != null ? serviceQueueClass : (serviceQueueClass = loadClass("com.i2.srm.eis.engine.service.ServiceQueue"))));
             if ($so == null) {
-                return getMessagesToProcess(messageId);
+                return getMessagesToProcess(forService);
             }
             try {
                 com.i2.srm.eis.engine.service.ServiceQueue servant = (com.i2.srm.eis.engine.service.ServiceQueue) $so.servant;
-                java.util.ArrayList $result = servant.getMessagesToProcess(messageId);
+                java.util.ArrayList $result = servant.getMessagesToProcess(forService);
 
                 // The result list is copied so changes the caller makes cannot reach the servant's
                 // list, and the reverse.
@@ -329,14 +329,14 @@ public class _ServiceQueue_Stub extends Stub implements com.i2.srm.eis.engine.se
      * The operation name keeps the interface's spelling "getServiceContxt". Changing either side
      * alone breaks dispatch.
      */
-    public com.i2.srm.eis.engine.entities.EISServiceContext getServiceContxt(String messageId)
+    public com.i2.srm.eis.engine.entities.EISServiceContext getServiceContxt(String jobID)
             throws java.rmi.RemoteException, com.i2.srm.eis.engine.errorhandler.EISException {
         if (!Util.isLocal(this)) {
             try {
                 org.omg.CORBA_2_3.portable.InputStream in = null;
                 try {
                     org.omg.CORBA_2_3.portable.OutputStream out = (org.omg.CORBA_2_3.portable.OutputStream) _request("getServiceContxt", true);
-                    out.write_value(messageId, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
+                    out.write_value(jobID, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
                     in = (org.omg.CORBA_2_3.portable.InputStream) _invoke(out);
                     com.i2.srm.eis.engine.entities.EISServiceContext $result = (com.i2.srm.eis.engine.entities.EISServiceContext) in.read_value((serviceContextClass != null ? serviceContextClass : (serviceContextClass = loadClass("com.i2.srm.eis.engine.entities.EISServiceContext"))));
                     return $result;
@@ -347,7 +347,7 @@ public class _ServiceQueue_Stub extends Stub implements com.i2.srm.eis.engine.se
                         throw (com.i2.srm.eis.engine.errorhandler.EISException) in.read_value((eisExceptionClass != null ? eisExceptionClass : (eisExceptionClass = loadClass("com.i2.srm.eis.engine.errorhandler.EISException"))));
                     else throw new UnexpectedException($_id);
                 } catch (RemarshalException $rm) {
-                    return getServiceContxt(messageId);
+                    return getServiceContxt(jobID);
                 } finally {
                     _releaseReply(in);
                 }
@@ -357,11 +357,11 @@ public class _ServiceQueue_Stub extends Stub implements com.i2.srm.eis.engine.se
         } else {
             ServantObject so = _servant_preinvoke("getServiceContxt", (serviceQueueClass != null ? serviceQueueClass : (serviceQueueClass = loadClass("com.i2.srm.eis.engine.service.ServiceQueue"))));
             if (so == null) {
-                return getServiceContxt(messageId);
+                return getServiceContxt(jobID);
             }
             try {
                 com.i2.srm.eis.engine.service.ServiceQueue servant = (com.i2.srm.eis.engine.service.ServiceQueue) so.servant;
-                com.i2.srm.eis.engine.entities.EISServiceContext $result = servant.getServiceContxt(messageId);
+                com.i2.srm.eis.engine.entities.EISServiceContext $result = servant.getServiceContxt(jobID);
 
                 // The context is copied for the same by-value reason as the list result above.
                 return (com.i2.srm.eis.engine.entities.EISServiceContext) Util.copyObject($result, _orb());
@@ -377,7 +377,7 @@ public class _ServiceQueue_Stub extends Stub implements com.i2.srm.eis.engine.se
         }
     }
 
-    public boolean isIdentical(javax.ejb.EJBObject $param_EJBObject_1)
+    public boolean isIdentical(javax.ejb.EJBObject other)
             throws java.rmi.RemoteException {
         if (!Util.isLocal(this)) {
             try {
@@ -386,7 +386,7 @@ public class _ServiceQueue_Stub extends Stub implements com.i2.srm.eis.engine.se
                     org.omg.CORBA.portable.OutputStream out = _request("isIdentical", true);
                     // writeRemoteObject sends the argument as a reference, so identity is checked
                     // on the server against the real object.
-                    Util.writeRemoteObject(out, $param_EJBObject_1);
+                    Util.writeRemoteObject(out, other);
                     in = _invoke(out);
                     boolean $result = in.read_boolean();
                     return $result;
@@ -395,7 +395,7 @@ public class _ServiceQueue_Stub extends Stub implements com.i2.srm.eis.engine.se
                     String $_id = in.read_string();
                     throw new UnexpectedException($_id);
                 } catch (RemarshalException $rm) {
-                    return isIdentical($param_EJBObject_1);
+                    return isIdentical(other);
                 } finally {
                     _releaseReply(in);
                 }
@@ -405,12 +405,12 @@ public class _ServiceQueue_Stub extends Stub implements com.i2.srm.eis.engine.se
         } else {
             ServantObject so = _servant_preinvoke("isIdentical", (ejbObjectClass != null ? ejbObjectClass : (ejbObjectClass = loadClass("javax.ejb.EJBObject"))));
             if (so == null) {
-                return isIdentical($param_EJBObject_1);
+                return isIdentical(other);
             }
             try {
                 // The argument is copied first so the servant cannot hold on to or change the
                 // caller's object.
-                javax.ejb.EJBObject copy1 = (javax.ejb.EJBObject) Util.copyObject($param_EJBObject_1, _orb());
+                javax.ejb.EJBObject copy1 = (javax.ejb.EJBObject) Util.copyObject(other, _orb());
                 boolean $result = ((javax.ejb.EJBObject) so.servant).isIdentical(copy1);
 
                 return $result;
@@ -423,27 +423,25 @@ public class _ServiceQueue_Stub extends Stub implements com.i2.srm.eis.engine.se
         }
     }
 
-    public boolean postDataMessage(String eisMessageID, String eisMessageXML, String eisDataSpec)
+    public boolean postDataMessage(String jobID, String itemIDsCollection, String serviceName)
             throws java.rmi.RemoteException {
         if (!Util.isLocal(this)) {
             try {
-                // This is declared as the base InputStream type, unlike its neighbours; only
-                // read_boolean and read_string are used on it.
                 org.omg.CORBA.portable.InputStream in = null;
                 try {
                     org.omg.CORBA_2_3.portable.OutputStream out = (org.omg.CORBA_2_3.portable.OutputStream) _request("postDataMessage", true);
-                    out.write_value(eisMessageID, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
-                    out.write_value(eisMessageXML, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
-                    out.write_value(eisDataSpec, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
-                    in = (org.omg.CORBA_2_3.portable.InputStream) _invoke(out);
+                    out.write_value(jobID, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
+                    out.write_value(itemIDsCollection, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
+                    out.write_value(serviceName, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
+                    in = _invoke(out);
                     boolean $result = in.read_boolean();
                     return $result;
                 } catch (ApplicationException $ex) {
-                    in = (org.omg.CORBA_2_3.portable.InputStream) $ex.getInputStream();
+                    in = $ex.getInputStream();
                     String $_id = in.read_string();
                     throw new UnexpectedException($_id);
                 } catch (RemarshalException $rm) {
-                    return postDataMessage(eisMessageID, eisMessageXML, eisDataSpec);
+                    return postDataMessage(jobID, itemIDsCollection, serviceName);
                 } finally {
                     _releaseReply(in);
                 }
@@ -453,13 +451,13 @@ public class _ServiceQueue_Stub extends Stub implements com.i2.srm.eis.engine.se
         } else {
             ServantObject so = _servant_preinvoke("postDataMessage", (serviceQueueClass != null ? serviceQueueClass : (serviceQueueClass = loadClass("com.i2.srm.eis.engine.service.ServiceQueue"))));
             if (so == null) {
-                return postDataMessage(eisMessageID, eisMessageXML, eisDataSpec);
+                return postDataMessage(jobID, itemIDsCollection, serviceName);
             }
             try {
                 com.i2.srm.eis.engine.service.ServiceQueue servant = (com.i2.srm.eis.engine.service.ServiceQueue) so.servant;
                 // All three arguments are immutable Strings, so no copies are made before calling
                 // the servant.
-                boolean $result = servant.postDataMessage(eisMessageID, eisMessageXML, eisDataSpec);
+                boolean $result = servant.postDataMessage(jobID, itemIDsCollection, serviceName);
 
                 return $result;
             } catch (Throwable $ex) {
@@ -471,23 +469,23 @@ public class _ServiceQueue_Stub extends Stub implements com.i2.srm.eis.engine.se
         }
     }
 
-    public boolean postInitMessage(com.i2.srm.eis.engine.entities.EISServiceContext $param_EISServiceContext_1)
+    public boolean postInitMessage(com.i2.srm.eis.engine.entities.EISServiceContext svcContext)
             throws java.rmi.RemoteException {
         if (!Util.isLocal(this)) {
             try {
                 org.omg.CORBA.portable.InputStream in = null;
                 try {
                     org.omg.CORBA_2_3.portable.OutputStream out = (org.omg.CORBA_2_3.portable.OutputStream) _request("postInitMessage", true);
-                    out.write_value($param_EISServiceContext_1, (serviceContextClass != null ? serviceContextClass : (serviceContextClass = loadClass("com.i2.srm.eis.engine.entities.EISServiceContext"))));
-                    in = (org.omg.CORBA_2_3.portable.InputStream) _invoke(out);
+                    out.write_value(svcContext, (serviceContextClass != null ? serviceContextClass : (serviceContextClass = loadClass("com.i2.srm.eis.engine.entities.EISServiceContext"))));
+                    in = _invoke(out);
                     boolean $result = in.read_boolean();
                     return $result;
                 } catch (ApplicationException $ex) {
-                    in = (org.omg.CORBA_2_3.portable.InputStream) $ex.getInputStream();
+                    in = $ex.getInputStream();
                     String $_id = in.read_string();
                     throw new UnexpectedException($_id);
                 } catch (RemarshalException $rm) {
-                    return postInitMessage($param_EISServiceContext_1);
+                    return postInitMessage(svcContext);
                 } finally {
                     _releaseReply(in);
                 }
@@ -497,11 +495,11 @@ public class _ServiceQueue_Stub extends Stub implements com.i2.srm.eis.engine.se
         } else {
             ServantObject so = _servant_preinvoke("postInitMessage", (serviceQueueClass != null ? serviceQueueClass : (serviceQueueClass = loadClass("com.i2.srm.eis.engine.service.ServiceQueue"))));
             if (so == null) {
-                return postInitMessage($param_EISServiceContext_1);
+                return postInitMessage(svcContext);
             }
             try {
                 // The context is mutable, so it is copied before the servant sees it.
-                com.i2.srm.eis.engine.entities.EISServiceContext copy1 = (com.i2.srm.eis.engine.entities.EISServiceContext) Util.copyObject($param_EISServiceContext_1, _orb());
+                com.i2.srm.eis.engine.entities.EISServiceContext copy1 = (com.i2.srm.eis.engine.entities.EISServiceContext) Util.copyObject(svcContext, _orb());
                 com.i2.srm.eis.engine.service.ServiceQueue servant = (com.i2.srm.eis.engine.service.ServiceQueue) so.servant;
                 boolean $result = servant.postInitMessage(copy1);
 
@@ -515,16 +513,16 @@ public class _ServiceQueue_Stub extends Stub implements com.i2.srm.eis.engine.se
         }
     }
 
-    public boolean postResubmittedItems(String serviceID, com.i2.srm.eis.engine.entities.EISItemIDCollection[] itemIDs, String user)
+    public boolean postResubmittedItems(String jobID, com.i2.srm.eis.engine.entities.EISItemIDCollection[] itemIdPages, String serviceName)
             throws java.rmi.RemoteException, com.i2.srm.eis.engine.errorhandler.EISException {
         if (!Util.isLocal(this)) {
             try {
                 org.omg.CORBA_2_3.portable.InputStream in = null;
                 try {
                     org.omg.CORBA_2_3.portable.OutputStream out = (org.omg.CORBA_2_3.portable.OutputStream) _request("postResubmittedItems", true);
-                    out.write_value(serviceID, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
-                    out.write_value(castArray(itemIDs), (itemIdCollectionArrayClass != null ? itemIdCollectionArrayClass : (itemIdCollectionArrayClass = loadClass("[Lcom.i2.srm.eis.engine.entities.EISItemIDCollection;"))));
-                    out.write_value(user, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
+                    out.write_value(jobID, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
+                    out.write_value(castArray(itemIdPages), (itemIdCollectionArrayClass != null ? itemIdCollectionArrayClass : (itemIdCollectionArrayClass = loadClass("[Lcom.i2.srm.eis.engine.entities.EISItemIDCollection;"))));
+                    out.write_value(serviceName, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
                     in = (org.omg.CORBA_2_3.portable.InputStream) _invoke(out);
                     boolean $result = in.read_boolean();
                     return $result;
@@ -535,7 +533,7 @@ public class _ServiceQueue_Stub extends Stub implements com.i2.srm.eis.engine.se
                         throw (com.i2.srm.eis.engine.errorhandler.EISException) in.read_value((eisExceptionClass != null ? eisExceptionClass : (eisExceptionClass = loadClass("com.i2.srm.eis.engine.errorhandler.EISException"))));
                     else throw new UnexpectedException($_id);
                 } catch (RemarshalException $rm) {
-                    return postResubmittedItems(serviceID, itemIDs, user);
+                    return postResubmittedItems(jobID, itemIdPages, serviceName);
                 } finally {
                     _releaseReply(in);
                 }
@@ -545,12 +543,12 @@ public class _ServiceQueue_Stub extends Stub implements com.i2.srm.eis.engine.se
         } else {
             ServantObject so = _servant_preinvoke("postResubmittedItems", (serviceQueueClass != null ? serviceQueueClass : (serviceQueueClass = loadClass("com.i2.srm.eis.engine.service.ServiceQueue"))));
             if (so == null) {
-                return postResubmittedItems(serviceID, itemIDs, user);
+                return postResubmittedItems(jobID, itemIdPages, serviceName);
             }
             try {
                 // copyObjects copies all arguments in one pass, so if two arguments point to the
                 // same object, the copies point to one shared copy as well.
-                Object copyArgs[] = Util.copyObjects(new Object[]{serviceID, itemIDs, user}, _orb());
+                Object copyArgs[] = Util.copyObjects(new Object[]{jobID, itemIdPages, serviceName}, _orb());
                 String servantArg0 = (String) copyArgs[0];
                 com.i2.srm.eis.engine.entities.EISItemIDCollection[] servantArg1 = (com.i2.srm.eis.engine.entities.EISItemIDCollection[]) copyArgs[1];
                 String servantArg2 = (String) copyArgs[2];
@@ -570,14 +568,14 @@ public class _ServiceQueue_Stub extends Stub implements com.i2.srm.eis.engine.se
         }
     }
 
-    public void processEndService(com.i2.srm.eis.engine.entities.EISServiceContext $param_EISServiceContext_1, EISItemSet itemSet)
+    public void processEndService(com.i2.srm.eis.engine.entities.EISServiceContext sctxObj, EISItemSet itemSet)
             throws java.rmi.RemoteException, com.i2.srm.eis.engine.errorhandler.EISException {
         if (!Util.isLocal(this)) {
             try {
                 org.omg.CORBA_2_3.portable.InputStream in = null;
                 try {
                     org.omg.CORBA_2_3.portable.OutputStream out = (org.omg.CORBA_2_3.portable.OutputStream) _request("processEndService", true);
-                    out.write_value($param_EISServiceContext_1, (serviceContextClass != null ? serviceContextClass : (serviceContextClass = loadClass("com.i2.srm.eis.engine.entities.EISServiceContext"))));
+                    out.write_value(sctxObj, (serviceContextClass != null ? serviceContextClass : (serviceContextClass = loadClass("com.i2.srm.eis.engine.entities.EISServiceContext"))));
                     out.write_value(itemSet, (itemSetClass != null ? itemSetClass : (itemSetClass = loadClass("com.i2.srm.eis.engine.entities.EISItemSet"))));
                     // The operation returns void, so the reply is not kept; in is set only when an
                     // application exception is read.
@@ -591,7 +589,7 @@ public class _ServiceQueue_Stub extends Stub implements com.i2.srm.eis.engine.se
                 } catch (RemarshalException $rm) {
                     // After a remarshal retry the method simply finishes; there is no value to
                     // return, and control passes through finally.
-                    processEndService($param_EISServiceContext_1, itemSet);
+                    processEndService(sctxObj, itemSet);
                 } finally {
                     _releaseReply(in);
                 }
@@ -603,13 +601,13 @@ public class _ServiceQueue_Stub extends Stub implements com.i2.srm.eis.engine.se
             if (so == null) {
                 // The explicit return stops the void method from falling into the try block with a
                 // null servant object.
-                processEndService($param_EISServiceContext_1, itemSet);
+                processEndService(sctxObj, itemSet);
                 return;
             }
             try {
                 // The context and item set are copied together so that sharing between them is
                 // kept in the copies.
-                Object copyArgs[] = Util.copyObjects(new Object[]{$param_EISServiceContext_1, itemSet}, _orb());
+                Object copyArgs[] = Util.copyObjects(new Object[]{sctxObj, itemSet}, _orb());
                 com.i2.srm.eis.engine.entities.EISServiceContext servantArg0 = (com.i2.srm.eis.engine.entities.EISServiceContext) copyArgs[0];
                 EISItemSet servantArg1 = (EISItemSet) copyArgs[1];
 
@@ -674,24 +672,24 @@ public class _ServiceQueue_Stub extends Stub implements com.i2.srm.eis.engine.se
         }
     }
 
-    public boolean removeInitMessage(String messageId)
+    public boolean removeInitMessage(String jobID)
             throws java.rmi.RemoteException {
         if (!Util.isLocal(this)) {
             try {
                 org.omg.CORBA.portable.InputStream in = null;
                 try {
-                    // The only argument is the message id, written as a String value type.
+                    // The only argument is the job id, written as a String value type.
                     org.omg.CORBA_2_3.portable.OutputStream out = (org.omg.CORBA_2_3.portable.OutputStream) _request("removeInitMessage", true);
-                    out.write_value(messageId, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
-                    in = (org.omg.CORBA_2_3.portable.InputStream) _invoke(out);
+                    out.write_value(jobID, (stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String"))));
+                    in = _invoke(out);
                     boolean $result = in.read_boolean();
                     return $result;
                 } catch (ApplicationException $ex) {
-                    in = (org.omg.CORBA_2_3.portable.InputStream) $ex.getInputStream();
+                    in = $ex.getInputStream();
                     String $_id = in.read_string();
                     throw new UnexpectedException($_id);
                 } catch (RemarshalException $rm) {
-                    return removeInitMessage(messageId);
+                    return removeInitMessage(jobID);
                 } finally {
                     _releaseReply(in);
                 }
@@ -701,13 +699,13 @@ public class _ServiceQueue_Stub extends Stub implements com.i2.srm.eis.engine.se
         } else {
             ServantObject so = _servant_preinvoke("removeInitMessage", (serviceQueueClass != null ? serviceQueueClass : (serviceQueueClass = loadClass("com.i2.srm.eis.engine.service.ServiceQueue"))));
             if (so == null) {
-                return removeInitMessage(messageId);
+                return removeInitMessage(jobID);
             }
             try {
                 com.i2.srm.eis.engine.service.ServiceQueue servant = (com.i2.srm.eis.engine.service.ServiceQueue) so.servant;
                 // The argument is a String and the result is a boolean, so nothing needs copying
                 // on the local path.
-                boolean $result = servant.removeInitMessage(messageId);
+                boolean $result = servant.removeInitMessage(jobID);
 
                 return $result;
             } catch (Throwable $ex) {
