@@ -25,12 +25,12 @@ public class XDConnection {
 
     private final Connection connection;
 
-    public XDConnection(java.sql.Connection connection) {
+    public XDConnection(Connection connection) {
         this.connection = connection;
     }
 
     /** Rows (String[] in the order of getColumnNames) of a configuration view matching the criteria (column to value; OBJECT_ID allowed), from firstRow (0-based), at most maxRows (0 = all), modified after modifiedSince when not null. */
-    public ArrayList query(String viewName, Map criteria, int firstRow, int maxRows, Date modifiedSince) throws java.sql.SQLException {
+    public ArrayList query(String viewName, Map criteria, int firstRow, int maxRows, Date modifiedSince) throws SQLException {
         ArrayList columns = getColumnNames(viewName);
         StringBuffer sql = new StringBuffer("SELECT ");
         for (int i = 0; i < columns.size(); i++) {
@@ -76,7 +76,7 @@ public class XDConnection {
     }
 
     /** The business columns of a view (without OBJECT_ID and MODIFIED_DATE). */
-    public ArrayList getColumnNames(String viewName) throws java.sql.SQLException {
+    public ArrayList getColumnNames(String viewName) throws SQLException {
         ArrayList columns = new ArrayList();
         try (PreparedStatement ps = connection.prepareStatement(
                 "SELECT * FROM " + identifier(viewName) + " WHERE 1 = 0");
@@ -93,7 +93,7 @@ public class XDConnection {
     }
 
     /** Inserts the object, or modifies the one whose keyAttribute has the same value; stamps MODIFIED_DATE. */
-    public void insertOrModify(String className, String keyAttribute, Map values) throws java.sql.SQLException {
+    public void insertOrModify(String className, String keyAttribute, Map values) throws SQLException {
         identifier(className);
         identifier(keyAttribute);
         ArrayList names = new ArrayList();

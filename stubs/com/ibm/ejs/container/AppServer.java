@@ -62,6 +62,7 @@ import org.omg.CosNaming.NameComponent;
 import org.omg.CosNaming.NamingContext;
 import org.omg.CosNaming.NamingContextExt;
 import org.omg.CosNaming.NamingContextExtHelper;
+import org.omg.CosNaming.NamingContextHelper;
 import org.omg.CosNaming.NamingContextPackage.AlreadyBound;
 
 /**
@@ -264,7 +265,7 @@ public class AppServer {
             try {
                 parent = parent.bind_new_context(part);
             } catch (AlreadyBound e) {
-                parent = org.omg.CosNaming.NamingContextHelper.narrow(parent.resolve(part));
+                parent = NamingContextHelper.narrow(parent.resolve(part));
             }
         }
         parent.rebind(new NameComponent[] {name[name.length - 1]}, (org.omg.CORBA.Object) home);

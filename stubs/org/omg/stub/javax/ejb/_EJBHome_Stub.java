@@ -15,7 +15,6 @@ import javax.rmi.CORBA.Util;
 
 import org.omg.CORBA.SystemException;
 import org.omg.CORBA.portable.ApplicationException;
-import org.omg.CORBA.portable.ObjectImpl;
 import org.omg.CORBA.portable.OutputStream;
 import org.omg.CORBA.portable.RemarshalException;
 import org.omg.CORBA.portable.ServantObject;
@@ -88,11 +87,9 @@ public class _EJBHome_Stub extends Stub implements EJBHome {
         ServantObject servantObj = _servant_preinvoke("_get_EJBMetaData", cachedEJBHome != null ? cachedEJBHome : (cachedEJBHome = _EJBHome_Stub.loadClass("javax.ejb.EJBHome")));
         if (servantObj == null)
             return getEJBMetaData();
-        EJBHome servantObj2 = (EJBHome)servantObj.servant;
+        EJBHome servant = (EJBHome)servantObj.servant;
         try {
-            EJBMetaData result = null;
-            result = (EJBMetaData)Util.copyObject(servantObj2.getEJBMetaData(),_orb());
-            return result;
+            return (EJBMetaData)Util.copyObject(servant.getEJBMetaData(),_orb());
         } catch (Throwable ex) {
             Throwable exCopy = (Throwable)Util.copyObject(ex, _orb());
             throw Util.wrapException(exCopy);
@@ -132,11 +129,9 @@ public class _EJBHome_Stub extends Stub implements EJBHome {
         ServantObject servantObj = _servant_preinvoke("_get_homeHandle", cachedEJBHome != null ? cachedEJBHome : (cachedEJBHome = _EJBHome_Stub.loadClass("javax.ejb.EJBHome")));
         if (servantObj == null)
             return getHomeHandle();
-        EJBHome servantObj2 = (EJBHome)servantObj.servant;
+        EJBHome servant = (EJBHome)servantObj.servant;
         try {
-            HomeHandle result = null;
-            result = (HomeHandle)Util.copyObject(servantObj2.getHomeHandle(),_orb());
-            return result;
+            return (HomeHandle)Util.copyObject(servant.getHomeHandle(),_orb());
         } catch (Throwable ex) {
             Throwable exCopy = (Throwable)Util.copyObject(ex, _orb());
             throw Util.wrapException(exCopy);
@@ -162,9 +157,8 @@ public class _EJBHome_Stub extends Stub implements EJBHome {
                         in = (InputStream)exc.getInputStream();
                         String id = in.read_string();
                         if (id.equals("IDL:javax/ejb/RemoveEx:1.0")) {
-                            RemoveException ex = (RemoveException) in.read_value(
+                            throw (RemoveException) in.read_value(
                                 cachedRemoveException != null ? cachedRemoveException : (cachedRemoveException = _EJBHome_Stub.loadClass("javax.ejb.RemoveException")));
-                            throw ex;
                         } else {
                             throw new UnexpectedException(id);
                         }
@@ -178,15 +172,15 @@ public class _EJBHome_Stub extends Stub implements EJBHome {
                 }
             } while (doLoop);
         }
-        ServantObject servantObj1 = _servant_preinvoke("remove__java_lang_Object", cachedEJBHome != null ? cachedEJBHome : (cachedEJBHome = _EJBHome_Stub.loadClass("javax.ejb.EJBHome")));
-        if (servantObj1 == null) {
+        ServantObject servantObj = _servant_preinvoke("remove__java_lang_Object", cachedEJBHome != null ? cachedEJBHome : (cachedEJBHome = _EJBHome_Stub.loadClass("javax.ejb.EJBHome")));
+        if (servantObj == null) {
             remove(primaryKey);
             return;
         }
-        EJBHome servantObj2 = (EJBHome)servantObj1.servant;
+        EJBHome servant = (EJBHome)servantObj.servant;
         try {
-            java.lang.Object tmpPrimaryKey = Util.copyObject(primaryKey,_orb());
-            servantObj2.remove(tmpPrimaryKey);
+            Object primaryKeyCopy = Util.copyObject(primaryKey,_orb());
+            servant.remove(primaryKeyCopy);
             return;
         } catch (Throwable ex) {
             Throwable exCopy = (Throwable)Util.copyObject(ex, _orb());
@@ -195,7 +189,7 @@ public class _EJBHome_Stub extends Stub implements EJBHome {
             else
                 throw Util.wrapException(exCopy);
         } finally {
-            _servant_postinvoke(servantObj1);
+            _servant_postinvoke(servantObj);
         }
     }
 
@@ -216,9 +210,8 @@ public class _EJBHome_Stub extends Stub implements EJBHome {
                         in = (InputStream)exc.getInputStream();
                         String id = in.read_string();
                         if (id.equals("IDL:javax/ejb/RemoveEx:1.0")) {
-                            RemoveException ex = (RemoveException)in.read_value(
+                            throw (RemoveException) in.read_value(
                                 cachedRemoveException != null ? cachedRemoveException : (cachedRemoveException = _EJBHome_Stub.loadClass("javax.ejb.RemoveException")));
-                            throw ex;
                         } else {
                             throw new UnexpectedException(id);
                         }
@@ -232,15 +225,15 @@ public class _EJBHome_Stub extends Stub implements EJBHome {
                 }
             } while (doLoop);
         }
-        ServantObject servantObj1 = _servant_preinvoke("remove__javax_ejb_Handle", cachedEJBHome != null ? cachedEJBHome : (cachedEJBHome = _EJBHome_Stub.loadClass("javax.ejb.EJBHome")));
-        if (servantObj1 == null) {
+        ServantObject servantObj = _servant_preinvoke("remove__javax_ejb_Handle", cachedEJBHome != null ? cachedEJBHome : (cachedEJBHome = _EJBHome_Stub.loadClass("javax.ejb.EJBHome")));
+        if (servantObj == null) {
             remove(handle);
             return;
         }
-        EJBHome servantObj2 = (EJBHome)servantObj1.servant;
+        EJBHome servant = (EJBHome)servantObj.servant;
         try {
-            Handle tmpGenericObj = (Handle)Util.copyObject(handle,_orb());
-            servantObj2.remove(tmpGenericObj);
+            Handle handleCopy = (Handle)Util.copyObject(handle,_orb());
+            servant.remove(handleCopy);
             return;
         } catch (Throwable ex) {
             Throwable exCopy = (Throwable)Util.copyObject(ex, _orb());
@@ -249,7 +242,7 @@ public class _EJBHome_Stub extends Stub implements EJBHome {
             else
                 throw Util.wrapException(exCopy);
         } finally {
-            _servant_postinvoke(servantObj1);
+            _servant_postinvoke(servantObj);
         }
     }
 

@@ -47,7 +47,7 @@ public class _EJBObject_Stub extends Stub implements EJBObject {
             try {
                 org.omg.CORBA.portable.InputStream in = null;
                 try {
-                    in = (org.omg.CORBA.portable.InputStream)_invoke(_request("_get_EJBHome", true));
+                    in = _invoke(_request("_get_EJBHome", true));
                     EJBHome $result = (EJBHome)in.read_Object((ejbHomeClass != null ? ejbHomeClass : (ejbHomeClass = loadClass("javax.ejb.EJBHome"))));
                     return $result;
                 }
@@ -131,7 +131,7 @@ public class _EJBObject_Stub extends Stub implements EJBObject {
             try {
                 org.omg.CORBA.portable.InputStream in = null;
                 try {
-                    in = (org.omg.CORBA.portable.InputStream)_invoke(_request("_get_primaryKey", true));
+                    in = _invoke(_request("_get_primaryKey", true));
                     Object $result = Util.readAny(in);
                     return $result;
                 }

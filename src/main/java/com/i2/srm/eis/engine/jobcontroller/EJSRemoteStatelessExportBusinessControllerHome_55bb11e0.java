@@ -35,9 +35,9 @@ public class EJSRemoteStatelessExportBusinessControllerHome_55bb11e0
 
         try
         {
-            Object beanO = container.preInvoke(this, 0, s);
+            Object homeBean = container.preInvoke(this, 0, s);
 
-            result = ((EJSStatelessExportBusinessControllerHomeBean_55bb11e0) beanO).create();
+            result = ((EJSStatelessExportBusinessControllerHomeBean_55bb11e0) homeBean).create();
 
         }
         catch (java.rmi.RemoteException ex)
@@ -79,9 +79,9 @@ public class EJSRemoteStatelessExportBusinessControllerHome_55bb11e0
 
         try
         {
-            Object beanO = container.preInvoke(this, 1, s);
+            Object homeBean = container.preInvoke(this, 1, s);
 
-            result = ((EJSStatelessExportBusinessControllerHomeBean_55bb11e0) beanO).getEJBMetaData();
+            result = ((EJSStatelessExportBusinessControllerHomeBean_55bb11e0) homeBean).getEJBMetaData();
 
         }
         catch (java.rmi.RemoteException ex)
@@ -118,9 +118,9 @@ public class EJSRemoteStatelessExportBusinessControllerHome_55bb11e0
 
         try
         {
-            Object beanO = container.preInvoke(this, 2, s);
+            Object homeBean = container.preInvoke(this, 2, s);
 
-            result = ((EJSStatelessExportBusinessControllerHomeBean_55bb11e0) beanO).getHomeHandle();
+            result = ((EJSStatelessExportBusinessControllerHomeBean_55bb11e0) homeBean).getHomeHandle();
 
         }
         catch (java.rmi.RemoteException ex)
@@ -156,9 +156,9 @@ public class EJSRemoteStatelessExportBusinessControllerHome_55bb11e0
 
         try
         {
-            Object beanO = container.preInvoke(this, 3, s);
+            Object homeBean = container.preInvoke(this, 3, s);
 
-            ((EJSStatelessExportBusinessControllerHomeBean_55bb11e0) beanO).remove(p0);
+            ((EJSStatelessExportBusinessControllerHomeBean_55bb11e0) homeBean).remove(p0);
 
         }
         catch (java.rmi.RemoteException ex)
@@ -197,9 +197,9 @@ public class EJSRemoteStatelessExportBusinessControllerHome_55bb11e0
 
         try
         {
-            Object beanO = container.preInvoke(this, 4, s);
+            Object homeBean = container.preInvoke(this, 4, s);
 
-            ((EJSStatelessExportBusinessControllerHomeBean_55bb11e0) beanO).remove(p0);
+            ((EJSStatelessExportBusinessControllerHomeBean_55bb11e0) homeBean).remove(p0);
 
         }
         catch (java.rmi.RemoteException ex)

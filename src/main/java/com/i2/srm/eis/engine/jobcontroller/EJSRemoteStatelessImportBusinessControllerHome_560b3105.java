@@ -35,9 +35,9 @@ public class EJSRemoteStatelessImportBusinessControllerHome_560b3105
 
         try
         {
-            Object beanO = container.preInvoke(this, 0, s);
+            Object homeBean = container.preInvoke(this, 0, s);
 
-            result = ((EJSStatelessImportBusinessControllerHomeBean_560b3105) beanO).create();
+            result = ((EJSStatelessImportBusinessControllerHomeBean_560b3105) homeBean).create();
 
         }
         catch (java.rmi.RemoteException ex)
@@ -79,9 +79,9 @@ public class EJSRemoteStatelessImportBusinessControllerHome_560b3105
 
         try
         {
-            Object beanO = container.preInvoke(this, 1, s);
+            Object homeBean = container.preInvoke(this, 1, s);
 
-            result = ((EJSStatelessImportBusinessControllerHomeBean_560b3105) beanO).getEJBMetaData();
+            result = ((EJSStatelessImportBusinessControllerHomeBean_560b3105) homeBean).getEJBMetaData();
 
         }
         catch (java.rmi.RemoteException ex)
@@ -118,9 +118,9 @@ public class EJSRemoteStatelessImportBusinessControllerHome_560b3105
 
         try
         {
-            Object beanO = container.preInvoke(this, 2, s);
+            Object homeBean = container.preInvoke(this, 2, s);
 
-            result = ((EJSStatelessImportBusinessControllerHomeBean_560b3105) beanO).getHomeHandle();
+            result = ((EJSStatelessImportBusinessControllerHomeBean_560b3105) homeBean).getHomeHandle();
 
         }
         catch (java.rmi.RemoteException ex)
@@ -156,9 +156,9 @@ public class EJSRemoteStatelessImportBusinessControllerHome_560b3105
 
         try
         {
-            Object beanO = container.preInvoke(this, 3, s);
+            Object homeBean = container.preInvoke(this, 3, s);
 
-            ((EJSStatelessImportBusinessControllerHomeBean_560b3105) beanO).remove(p0);
+            ((EJSStatelessImportBusinessControllerHomeBean_560b3105) homeBean).remove(p0);
 
         }
         catch (java.rmi.RemoteException ex)
@@ -197,9 +197,9 @@ public class EJSRemoteStatelessImportBusinessControllerHome_560b3105
 
         try
         {
-            Object beanO = container.preInvoke(this, 4, s);
+            Object homeBean = container.preInvoke(this, 4, s);
 
-            ((EJSStatelessImportBusinessControllerHomeBean_560b3105) beanO).remove(p0);
+            ((EJSStatelessImportBusinessControllerHomeBean_560b3105) homeBean).remove(p0);
 
         }
         catch (java.rmi.RemoteException ex)

@@ -20,7 +20,7 @@ public class EJSRemoteStatelessImportBusinessController_560b3105
     // Method getDeployedSupport
     public EJSDeployedSupport getDeployedSupport()
     {
-        return (EJSDeployedSupport) container.getEJSDeployedSupport(this);
+        return container.getEJSDeployedSupport(this);
     }
 
     // Method putDeployedSupport
@@ -38,9 +38,9 @@ public class EJSRemoteStatelessImportBusinessController_560b3105
 
         try
         {
-            Object beanO = container.preInvoke(this, 0, s);
+            Object bean = container.preInvoke(this, 0, s);
 
-            result = ((com.i2.srm.eis.engine.jobcontroller.ImportBusinessControllerBean) beanO).handleSyncEvent(p0, p1);
+            result = ((com.i2.srm.eis.engine.jobcontroller.ImportBusinessControllerBean) bean).handleSyncEvent(p0, p1);
         }
         catch (EISException ex)
         {
@@ -79,9 +79,9 @@ public class EJSRemoteStatelessImportBusinessController_560b3105
 
         try
         {
-            Object beanO = container.preInvoke(this, 1, s);
+            Object bean = container.preInvoke(this, 1, s);
 
-            ((com.i2.srm.eis.engine.jobcontroller.ImportBusinessControllerBean) beanO).handleAsyncEvent(p0);
+            ((com.i2.srm.eis.engine.jobcontroller.ImportBusinessControllerBean) bean).handleAsyncEvent(p0);
         }
         catch (EISException ex)
         {

@@ -18,7 +18,7 @@ public class EJSStatelessExportBusinessControllerHomeBean_55bb11e0 extends EJSHo
     public ExportBusinessController create() throws java.rmi.RemoteException, javax.ejb.CreateException
     {
         BeanO beanO = null;
-        boolean createFailure = false;
+        boolean createFailed = false;
 
         try
         {
@@ -28,22 +28,22 @@ public class EJSStatelessExportBusinessControllerHomeBean_55bb11e0 extends EJSHo
         }
         catch (javax.ejb.CreateException ex)
         {
-            createFailure = true;
+            createFailed = true;
             throw ex;
         }
         catch (java.rmi.RemoteException ex)
         {
-            createFailure = true;
+            createFailed = true;
             throw ex;
         }
         catch (Throwable ex)
         {
-            createFailure = true;
+            createFailed = true;
             throw new CreateFailureException(ex);
         }
         finally
         {
-            if (createFailure)
+            if (createFailed)
             {
                 super.createFailure(beanO);
             }

@@ -18,7 +18,7 @@ public class EJSStatelessImportBusinessControllerHomeBean_560b3105 extends EJSHo
     public ImportBusinessController create() throws java.rmi.RemoteException, javax.ejb.CreateException
     {
         BeanO beanO = null;
-        boolean createFailure = false;
+        boolean createFailed = false;
 
         try
         {
@@ -28,22 +28,22 @@ public class EJSStatelessImportBusinessControllerHomeBean_560b3105 extends EJSHo
         }
         catch (javax.ejb.CreateException ex)
         {
-            createFailure = true;
+            createFailed = true;
             throw ex;
         }
         catch (java.rmi.RemoteException ex)
         {
-            createFailure = true;
+            createFailed = true;
             throw ex;
         }
         catch (Throwable ex)
         {
-            createFailure = true;
+            createFailed = true;
             throw new CreateFailureException(ex);
         }
         finally
         {
-            if (createFailure)
+            if (createFailed)
             {
                 super.createFailure(beanO);
             }

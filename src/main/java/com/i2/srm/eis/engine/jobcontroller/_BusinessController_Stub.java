@@ -78,9 +78,6 @@ public class _BusinessController_Stub extends Stub implements BusinessController
                 }
             }
         } else {
-            /**
-             * this is remote
-             */
             try {
                 // Every branch of the loop body either returns or throws, so the loop runs at most
                 // once; retries go through recursion instead.
@@ -151,9 +148,6 @@ public class _BusinessController_Stub extends Stub implements BusinessController
                 }
             }
         } else {
-            /**
-             * this is remote
-             */
             try {
                 while (true) {
                     InputStream $in = null;
@@ -207,9 +201,6 @@ public class _BusinessController_Stub extends Stub implements BusinessController
                 }
             }
         } else {
-            /**
-             * this is remote
-             */
             try {
                 while (true) {
                     org.omg.CORBA_2_3.portable.InputStream $in = null;
@@ -265,9 +256,6 @@ public class _BusinessController_Stub extends Stub implements BusinessController
                 }
             }
         } else {
-            /**
-             * this is remote
-             */
             try {
                 while (true) {
                     InputStream $in = null;
@@ -320,9 +308,6 @@ public class _BusinessController_Stub extends Stub implements BusinessController
                 }
             }
         } else {
-            /**
-             * this is remote
-             */
             try {
                 while (true) {
                     InputStream $in = null;
@@ -333,7 +318,7 @@ public class _BusinessController_Stub extends Stub implements BusinessController
                         // the EJBObject parameter type.
                         Util.writeRemoteObject($out, ejbObject);
                         $in = _invoke($out);
-                        boolean $result = (boolean) $in.read_boolean();
+                        boolean $result = $in.read_boolean();
                         return $result;
                     } catch (ApplicationException __ex) {
                         $in = __ex.getInputStream();
@@ -390,9 +375,6 @@ public class _BusinessController_Stub extends Stub implements BusinessController
                 }
             }
         } else {
-            /**
-             * this is remote
-             */
             try {
                 while (true) {
                     org.omg.CORBA_2_3.portable.InputStream $in = null;
@@ -408,8 +390,8 @@ public class _BusinessController_Stub extends Stub implements BusinessController
                                                     : (cachedEISItemSetClass =
                                                            _BusinessController_Stub.loadClass("com.i2.srm.eis.engine.entities.EISItemSet"))));
                         $in = (org.omg.CORBA_2_3.portable.InputStream) _invoke($out);
-                        com.i2.srm.eis.transports.Transport $result =
-                            (com.i2.srm.eis.transports.Transport) $in.read_value((cachedTransportClass != null ? cachedTransportClass
+                        Transport $result =
+                            (Transport) $in.read_value((cachedTransportClass != null ? cachedTransportClass
                                                                                      : (cachedTransportClass =
                                                                                             _BusinessController_Stub.loadClass("com.i2.srm.eis.transports.Transport"))));
                         return $result;
@@ -474,9 +456,6 @@ public class _BusinessController_Stub extends Stub implements BusinessController
                 }
             }
         } else {
-            /**
-             * this is remote
-             */
             try {
                 while (true) {
                     org.omg.CORBA_2_3.portable.InputStream $in = null;

@@ -36,9 +36,7 @@ public ExportBusinessController create() throws RemoteException, CreateException
 		    try {
 		      org.omg.CORBA.portable.OutputStream out = _request( "create", true );
 		      in = (org.omg.CORBA_2_3.portable.InputStream)_invoke( out );
-		      com.i2.srm.eis.engine.jobcontroller.ExportBusinessController __result;
-		      __result = (com.i2.srm.eis.engine.jobcontroller.ExportBusinessController)in.read_Object( (exportBusinessControllerClass != null) ? exportBusinessControllerClass : (exportBusinessControllerClass = loadClass("com.i2.srm.eis.engine.jobcontroller.ExportBusinessController")));
-		      return __result;
+		      return (ExportBusinessController)in.read_Object( (exportBusinessControllerClass != null) ? exportBusinessControllerClass : (exportBusinessControllerClass = loadClass("com.i2.srm.eis.engine.jobcontroller.ExportBusinessController")));
 		    } catch( org.omg.CORBA.portable.ApplicationException __ex ) {
 		      in = (org.omg.CORBA_2_3.portable.InputStream) __ex.getInputStream() ;
 		      String _id = in.read_string();
@@ -82,9 +80,7 @@ public EJBMetaData getEJBMetaData() throws RemoteException {
 		    try {
 		      org.omg.CORBA.portable.OutputStream out = _request( "_get_EJBMetaData", true );
 		      in = (org.omg.CORBA_2_3.portable.InputStream)_invoke( out );
-		      javax.ejb.EJBMetaData __result;
-		      __result = (javax.ejb.EJBMetaData)in.read_value( (ejbMetaDataClass != null) ? ejbMetaDataClass : (ejbMetaDataClass = loadClass("javax.ejb.EJBMetaData")));
-		      return __result;
+		      return (EJBMetaData)in.read_value( (ejbMetaDataClass != null) ? ejbMetaDataClass : (ejbMetaDataClass = loadClass("javax.ejb.EJBMetaData")));
 		    } catch( org.omg.CORBA.portable.ApplicationException __ex ) {
 		      in = (org.omg.CORBA_2_3.portable.InputStream) __ex.getInputStream() ;
 		      String _id = in.read_string();
@@ -122,9 +118,7 @@ public HomeHandle getHomeHandle() throws RemoteException {
 		    try {
 		      org.omg.CORBA.portable.OutputStream out = _request( "_get_homeHandle", true );
 		      in = (org.omg.CORBA_2_3.portable.InputStream)_invoke( out );
-		      javax.ejb.HomeHandle __result;
-		      __result = (javax.ejb.HomeHandle)in.read_abstract_interface( (homeHandleClass != null) ? homeHandleClass : (homeHandleClass = loadClass("javax.ejb.HomeHandle")));
-		      return __result;
+		      return (HomeHandle)in.read_abstract_interface( (homeHandleClass != null) ? homeHandleClass : (homeHandleClass = loadClass("javax.ejb.HomeHandle")));
 		    } catch( org.omg.CORBA.portable.ApplicationException __ex ) {
 		      in = (org.omg.CORBA_2_3.portable.InputStream) __ex.getInputStream() ;
 		      String _id = in.read_string();
@@ -186,7 +180,7 @@ public void remove(Object primaryKey) throws RemoteException, RemoveException {
 		    return;
 		  }
 		  try {
-		    Object primaryKeyCopy = (Object)javax.rmi.CORBA.Util.copyObject(primaryKey, _orb());
+		    Object primaryKeyCopy = javax.rmi.CORBA.Util.copyObject(primaryKey, _orb());
 		    javax.ejb.EJBHome servant = 
 		      (javax.ejb.EJBHome)so.servant;
 		    servant.remove(primaryKeyCopy);
@@ -234,7 +228,7 @@ public void remove(Handle handle) throws RemoteException, RemoveException {
 		    return;
 		  }
 		  try {
-		    javax.ejb.Handle handleCopy = (javax.ejb.Handle)javax.rmi.CORBA.Util.copyObject(handle, _orb());
+		    Handle handleCopy = (Handle)javax.rmi.CORBA.Util.copyObject(handle, _orb());
 		    javax.ejb.EJBHome servant = 
 		      (javax.ejb.EJBHome)so.servant;
 		    servant.remove(handleCopy);

@@ -36,9 +36,7 @@ public ImportBusinessController create() throws RemoteException, CreateException
 		    try {
 		      org.omg.CORBA.portable.OutputStream out = _request( "create", true );
 		      in = (org.omg.CORBA_2_3.portable.InputStream)_invoke( out );
-		      com.i2.srm.eis.engine.jobcontroller.ImportBusinessController __result;
-		      __result = (com.i2.srm.eis.engine.jobcontroller.ImportBusinessController)in.read_Object( (importBusinessControllerClass != null) ? importBusinessControllerClass : (importBusinessControllerClass = loadClass("com.i2.srm.eis.engine.jobcontroller.ImportBusinessController")));
-		      return __result;
+		      return (ImportBusinessController)in.read_Object( (importBusinessControllerClass != null) ? importBusinessControllerClass : (importBusinessControllerClass = loadClass("com.i2.srm.eis.engine.jobcontroller.ImportBusinessController")));
 		    } catch( org.omg.CORBA.portable.ApplicationException __ex ) {
 		      in = (org.omg.CORBA_2_3.portable.InputStream) __ex.getInputStream() ;
 		      String _id = in.read_string();
@@ -101,9 +99,7 @@ public EJBMetaData getEJBMetaData() throws RemoteException {
 		      // type, not an object reference.
 		      org.omg.CORBA.portable.OutputStream out = _request( "_get_EJBMetaData", true );
 		      in = (org.omg.CORBA_2_3.portable.InputStream)_invoke( out );
-		      javax.ejb.EJBMetaData __result;
-		      __result = (javax.ejb.EJBMetaData)in.read_value( (ejbMetaDataClass != null) ? ejbMetaDataClass : (ejbMetaDataClass = loadClass("javax.ejb.EJBMetaData")));
-		      return __result;
+		      return (EJBMetaData)in.read_value( (ejbMetaDataClass != null) ? ejbMetaDataClass : (ejbMetaDataClass = loadClass("javax.ejb.EJBMetaData")));
 		    } catch( org.omg.CORBA.portable.ApplicationException __ex ) {
 		      in = (org.omg.CORBA_2_3.portable.InputStream) __ex.getInputStream() ;
 		      String _id = in.read_string();
@@ -141,11 +137,9 @@ public HomeHandle getHomeHandle() throws RemoteException {
 		    try {
 		      org.omg.CORBA.portable.OutputStream out = _request( "_get_homeHandle", true );
 		      in = (org.omg.CORBA_2_3.portable.InputStream)_invoke( out );
-		      javax.ejb.HomeHandle __result;
 		      // HomeHandle is read as an abstract interface because on the wire it may be either a
 		      // reference or a value.
-		      __result = (javax.ejb.HomeHandle)in.read_abstract_interface( (homeHandleClass != null) ? homeHandleClass : (homeHandleClass = loadClass("javax.ejb.HomeHandle")));
-		      return __result;
+		      return (HomeHandle)in.read_abstract_interface( (homeHandleClass != null) ? homeHandleClass : (homeHandleClass = loadClass("javax.ejb.HomeHandle")));
 		    } catch( org.omg.CORBA.portable.ApplicationException __ex ) {
 		      in = (org.omg.CORBA_2_3.portable.InputStream) __ex.getInputStream() ;
 		      String _id = in.read_string();
@@ -216,7 +210,7 @@ public void remove(Object primaryKey) throws RemoteException, RemoveException {
 		  try {
 		    // The key is copied before the servant sees it, so changes made by the servant cannot
 		    // reach the caller's object.
-		    Object primaryKeyCopy = (Object)javax.rmi.CORBA.Util.copyObject(primaryKey, _orb());
+		    Object primaryKeyCopy = javax.rmi.CORBA.Util.copyObject(primaryKey, _orb());
 		    javax.ejb.EJBHome servant = 
 		      (javax.ejb.EJBHome)so.servant;
 		    servant.remove(primaryKeyCopy);
@@ -268,7 +262,7 @@ public void remove(Handle handle) throws RemoteException, RemoveException {
 		  try {
 		    // The handle is copied for the same reason as the key in the other remove: to keep
 		    // pass-by-value semantics locally.
-		    javax.ejb.Handle handleCopy = (javax.ejb.Handle)javax.rmi.CORBA.Util.copyObject(handle, _orb());
+		    Handle handleCopy = (Handle)javax.rmi.CORBA.Util.copyObject(handle, _orb());
 		    javax.ejb.EJBHome servant = 
 		      (javax.ejb.EJBHome)so.servant;
 		    servant.remove(handleCopy);

@@ -138,7 +138,7 @@ public class _ImportBusinessController_Stub extends javax.rmi.CORBA.Stub impleme
                     _in = _invoke(_out);
                     // The primary key can be of any serializable type, so it travels as a CORBA
                     // any and is read back with readAny.
-                    Object $result = (Object)javax.rmi.CORBA.Util.readAny(_in);
+                    Object $result = javax.rmi.CORBA.Util.readAny(_in);
                     return $result;
                 } catch (org.omg.CORBA.portable.ApplicationException _ex) {
                     _in = _ex.getInputStream();
@@ -158,7 +158,7 @@ public class _ImportBusinessController_Stub extends javax.rmi.CORBA.Stub impleme
                return getPrimaryKey();
             }
             try {
-                Object $result = (Object)javax.rmi.CORBA.Util.copyObject(((javax.ejb.EJBObject)_so.servant).getPrimaryKey(), _orb());
+                Object $result = javax.rmi.CORBA.Util.copyObject(((javax.ejb.EJBObject)_so.servant).getPrimaryKey(), _orb());
                 return $result;
             } catch (java.lang.Throwable _ex) {
                 Throwable _exCopy = (Throwable)javax.rmi.CORBA.Util.copyObject(_ex, _orb());
@@ -177,7 +177,7 @@ public class _ImportBusinessController_Stub extends javax.rmi.CORBA.Stub impleme
                 org.omg.CORBA_2_3.portable.InputStream _in = null;
                 try {
                     org.omg.CORBA_2_3.portable.OutputStream _out = (org.omg.CORBA_2_3.portable.OutputStream)_request("handleAsyncEvent",true);
-                    _out.write_value(context,(java.lang.Class)com.i2.srm.eis.engine.entities.EISEventContext.class);
+                    _out.write_value(context,com.i2.srm.eis.engine.entities.EISEventContext.class);
                     _invoke(_out);
                 } catch (org.omg.CORBA.portable.ApplicationException _ex) {
                     _in = (org.omg.CORBA_2_3.portable.InputStream)_ex.getInputStream();
@@ -239,8 +239,8 @@ public class _ImportBusinessController_Stub extends javax.rmi.CORBA.Stub impleme
                 org.omg.CORBA_2_3.portable.InputStream _in = null;
                 try {
                     org.omg.CORBA_2_3.portable.OutputStream _out = (org.omg.CORBA_2_3.portable.OutputStream)_request("handleSyncEvent",true);
-                    _out.write_value(context,(java.lang.Class)com.i2.srm.eis.engine.entities.EISEventContext.class);
-                    _out.write_value(set,(java.lang.Class)com.i2.srm.eis.engine.entities.EISItemSet.class);
+                    _out.write_value(context,com.i2.srm.eis.engine.entities.EISEventContext.class);
+                    _out.write_value(set,com.i2.srm.eis.engine.entities.EISItemSet.class);
                     _in = (org.omg.CORBA_2_3.portable.InputStream)_invoke(_out);
                     com.i2.srm.eis.transports.Transport $result = (com.i2.srm.eis.transports.Transport)_in.read_value(com.i2.srm.eis.transports.Transport.class);
                     return $result;

@@ -154,13 +154,13 @@ public class EJSRemoteStatefuleis_ExportHelperHome_350aa52c
      * Indices 3 and 4 distinguish the two remove overloads; swapping them would give the container
      * the wrong method.
      */
-    public void remove(Object obj)
+    public void remove(Object primaryKey)
         throws RemoteException, RemoveException
     {
         EJSDeployedSupport ejsdeployedsupport = container.getEJSDeployedSupport(this);
         try
         {
-            ((EJSStatefuleis_ExportHelperHomeBean_350aa52c)container.preInvoke(this, 3, ejsdeployedsupport)).remove(obj);
+            ((EJSStatefuleis_ExportHelperHomeBean_350aa52c)container.preInvoke(this, 3, ejsdeployedsupport)).remove(primaryKey);
         }
         catch(RemoteException remoteexception)
         {

@@ -47,7 +47,7 @@ public class EJSRemoteStatelesseis_EISManagerHome_9701b07e
         }
         catch(RemoteException remoteexception)
         {
-            // The exception is only recorded, so the null from line 829 is what gets returned.
+            // The exception is only recorded, so eismanager is returned still null, as set above.
             ejsdeployedsupport.setUncheckedException(remoteexception);
         }
         catch(CreateException createexception)
@@ -140,13 +140,13 @@ public class EJSRemoteStatelesseis_EISManagerHome_9701b07e
         return homehandle;
     }
 
-    public void remove(Object obj)
+    public void remove(Object primaryKey)
         throws RemoteException, RemoveException
     {
         EJSDeployedSupport ejsdeployedsupport = container.getEJSDeployedSupport(this);
         try
         {
-            ((EJSStatelesseis_EISManagerHomeBean_9701b07e)container.preInvoke(this, 3, ejsdeployedsupport)).remove(obj);
+            ((EJSStatelesseis_EISManagerHomeBean_9701b07e)container.preInvoke(this, 3, ejsdeployedsupport)).remove(primaryKey);
         }
         catch(RemoteException remoteexception)
         {

@@ -14,41 +14,40 @@ public class EJSStatefuleis_ExportHelperHomeBean_350aa52c extends com.ibm.ejs.co
    }
 
    /**
-    * Any nonzero retryCount marks the create as failed, so the finally block calls createFailure.
+    * Any nonzero failureCount marks the create as failed, so the finally block calls createFailure.
     * afterPostCreateCompletion runs only when preEjbCreate reported actions and no exception
     * occurred.
     */
    public com.i2.srm.eis.engine.requesthandler.ExportHelper create() throws java.rmi.RemoteException, javax.ejb.CreateException {
       BeanO beanO = null;
       Object theBean = null;
-      int retryCount = 0;
+      int failureCount = 0;
       boolean eoactionsDone = false;
       try
       {
-        beanO = (BeanO) super.createBeanO();
+        beanO = super.createBeanO();
         theBean = beanO.getEnterpriseBean();
         // ejbCreate must run after preEjbCreate and before postCreate builds the remote object.
         eoactionsDone = super.preEjbCreate(beanO);
         ((ExportHelperBean) theBean).ejbCreate();
-        com.i2.srm.eis.engine.requesthandler.ExportHelper obj = (com.i2.srm.eis.engine.requesthandler.ExportHelper) super.postCreate(beanO);
-        return obj;
+        return (com.i2.srm.eis.engine.requesthandler.ExportHelper) super.postCreate(beanO);
       } catch (java.rmi.RemoteException e) {
-        retryCount++;
+        failureCount++;
         throw e;
       } catch (javax.ejb.CreateException e) {
-        retryCount++;
+        failureCount++;
         throw e;
       }
       catch (Throwable e) {
-        retryCount++;
+        failureCount++;
         // Unexpected throwables are wrapped, so callers see only RemoteException or a
         // CreateException subtype.
         throw new CreateFailureException(e);
       } finally {
-        if (eoactionsDone && retryCount == 0) {
+        if (eoactionsDone && failureCount == 0) {
            super.afterPostCreateCompletion(beanO);
         }
-        if (retryCount != 0)
+        if (failureCount != 0)
            super.createFailure(beanO);
       }
    } // create

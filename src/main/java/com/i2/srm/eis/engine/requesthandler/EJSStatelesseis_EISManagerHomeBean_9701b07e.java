@@ -18,25 +18,24 @@ public class EJSStatelesseis_EISManagerHomeBean_9701b07e extends EJSHome
 
    public EISManager create() throws java.rmi.RemoteException, javax.ejb.CreateException {
       BeanO beanO = null;
-      Object theBean = null;
-      int retryCount = 0;
+      int failureCount = 0;
       try
       {
          // The BeanId has a null key because stateless instances have no identity.
          return (EISManager) super.createWrapper(new BeanId(this, null));
       } catch (javax.ejb.CreateException e) {
-         retryCount++;
+         failureCount++;
          throw e;
       } catch (java.rmi.RemoteException e) {
-         retryCount++;
+         failureCount++;
          throw e;
       }
       catch (Throwable e) {
-         retryCount++;
+         failureCount++;
          throw new CreateFailureException(e);
       } finally {
          // beanO is always null here, so createFailure receives null on failure.
-         if (retryCount != 0)
+         if (failureCount != 0)
             super.createFailure(beanO);
       }
    } // create

@@ -14,7 +14,6 @@ import javax.rmi.CORBA.Util;
 
 import org.omg.CORBA.SystemException;
 import org.omg.CORBA.portable.ApplicationException;
-import org.omg.CORBA.portable.ObjectImpl;
 import org.omg.CORBA.portable.OutputStream;
 import org.omg.CORBA.portable.RemarshalException;
 import org.omg.CORBA.portable.ServantObject;
@@ -77,9 +76,8 @@ public class _ExportHelperHome_Stub extends Stub implements ExportHelperHome {
                         in = (InputStream)exc.getInputStream();
                         String id = in.read_string();
                         if (id.equals("IDL:javax/ejb/CreateEx:1.0")) {
-                            CreateException ex = (CreateException) in.read_value(
+                            throw (CreateException) in.read_value(
                                 cachedCreateException != null ? cachedCreateException : (cachedCreateException = _ExportHelperHome_Stub.loadClass("javax.ejb.CreateException")));
-                            throw ex;
                         } else {
                             throw new UnexpectedException(id);
                         }
@@ -97,11 +95,9 @@ public class _ExportHelperHome_Stub extends Stub implements ExportHelperHome {
             _servant_preinvoke("create", cachedExportHelperHome != null ? cachedExportHelperHome : (cachedExportHelperHome = _ExportHelperHome_Stub.loadClass("com.i2.srm.eis.engine.requesthandler.ExportHelperHome")));
         if (servantObj == null)
             return create();
-        ExportHelperHome servantObj2 = (ExportHelperHome)servantObj.servant;
+        ExportHelperHome servant = (ExportHelperHome)servantObj.servant;
         try {
-            ExportHelper result = null;
-            result = (ExportHelper)Util.copyObject(servantObj2.create(),_orb());
-            return result;
+            return (ExportHelper)Util.copyObject(servant.create(),_orb());
         } catch (Throwable ex) {
             Throwable exCopy = (Throwable)Util.copyObject(ex, _orb());
             if (exCopy instanceof CreateException)
@@ -145,11 +141,9 @@ public class _ExportHelperHome_Stub extends Stub implements ExportHelperHome {
         ServantObject servantObj = _servant_preinvoke("_get_EJBMetaData", cachedEJBHome != null ? cachedEJBHome : (cachedEJBHome = _ExportHelperHome_Stub.loadClass("javax.ejb.EJBHome")));
         if (servantObj == null)
             return getEJBMetaData();
-        EJBHome servantObj2 = (EJBHome)servantObj.servant;
+        EJBHome servant = (EJBHome)servantObj.servant;
         try {
-            EJBMetaData result = null;
-            result = (EJBMetaData)Util.copyObject(servantObj2.getEJBMetaData(),_orb());
-            return result;
+            return (EJBMetaData)Util.copyObject(servant.getEJBMetaData(),_orb());
         } catch (Throwable ex) {
             Throwable exCopy = (Throwable)Util.copyObject(ex, _orb());
             throw Util.wrapException(exCopy);
@@ -189,11 +183,9 @@ public class _ExportHelperHome_Stub extends Stub implements ExportHelperHome {
         ServantObject servantObj = _servant_preinvoke("_get_homeHandle", cachedEJBHome != null ? cachedEJBHome : (cachedEJBHome = _ExportHelperHome_Stub.loadClass("javax.ejb.EJBHome")));
         if (servantObj == null)
             return getHomeHandle();
-        EJBHome servantObj2 = (EJBHome)servantObj.servant;
+        EJBHome servant = (EJBHome)servantObj.servant;
         try {
-            HomeHandle result = null;
-            result = (HomeHandle)Util.copyObject(servantObj2.getHomeHandle(),_orb());
-            return result;
+            return (HomeHandle)Util.copyObject(servant.getHomeHandle(),_orb());
         } catch (Throwable ex) {
             Throwable exCopy = (Throwable)Util.copyObject(ex, _orb());
             throw Util.wrapException(exCopy);
@@ -219,9 +211,8 @@ public class _ExportHelperHome_Stub extends Stub implements ExportHelperHome {
                         in = (InputStream)exc.getInputStream();
                         String id = in.read_string();
                         if (id.equals("IDL:javax/ejb/RemoveEx:1.0")) {
-                            RemoveException ex = (RemoveException) in.read_value(
+                            throw (RemoveException) in.read_value(
                                 cachedRemoveException != null ? cachedRemoveException : (cachedRemoveException = _ExportHelperHome_Stub.loadClass("javax.ejb.RemoveException")));
-                            throw ex;
                         } else {
                             throw new UnexpectedException(id);
                         }
@@ -235,15 +226,15 @@ public class _ExportHelperHome_Stub extends Stub implements ExportHelperHome {
                 }
             } while (doLoop);
         }
-        ServantObject servantObj1 = _servant_preinvoke("remove__java_lang_Object", cachedEJBHome != null ? cachedEJBHome : (cachedEJBHome = _ExportHelperHome_Stub.loadClass("javax.ejb.EJBHome")));
-        if (servantObj1 == null) {
+        ServantObject servantObj = _servant_preinvoke("remove__java_lang_Object", cachedEJBHome != null ? cachedEJBHome : (cachedEJBHome = _ExportHelperHome_Stub.loadClass("javax.ejb.EJBHome")));
+        if (servantObj == null) {
             remove(primaryKey);
             return;
         }
-        EJBHome servantObj2 = (EJBHome)servantObj1.servant;
+        EJBHome servant = (EJBHome)servantObj.servant;
         try {
-            java.lang.Object tmpPrimaryKey = Util.copyObject(primaryKey,_orb());
-            servantObj2.remove(tmpPrimaryKey);
+            Object primaryKeyCopy = Util.copyObject(primaryKey,_orb());
+            servant.remove(primaryKeyCopy);
             return;
         } catch (Throwable ex) {
             Throwable exCopy = (Throwable)Util.copyObject(ex, _orb());
@@ -252,7 +243,7 @@ public class _ExportHelperHome_Stub extends Stub implements ExportHelperHome {
             else
                 throw Util.wrapException(exCopy);
         } finally {
-            _servant_postinvoke(servantObj1);
+            _servant_postinvoke(servantObj);
         }
     }
 
@@ -273,9 +264,8 @@ public class _ExportHelperHome_Stub extends Stub implements ExportHelperHome {
                         in = (InputStream)exc.getInputStream();
                         String id = in.read_string();
                         if (id.equals("IDL:javax/ejb/RemoveEx:1.0")) {
-                            RemoveException ex = (RemoveException)in.read_value(
+                            throw (RemoveException) in.read_value(
                                 cachedRemoveException != null ? cachedRemoveException : (cachedRemoveException = _ExportHelperHome_Stub.loadClass("javax.ejb.RemoveException")));
-                            throw ex;
                         } else {
                             throw new UnexpectedException(id);
                         }
@@ -289,15 +279,15 @@ public class _ExportHelperHome_Stub extends Stub implements ExportHelperHome {
                 }
             } while (doLoop);
         }
-        ServantObject servantObj1 = _servant_preinvoke("remove__javax_ejb_Handle", cachedEJBHome != null ? cachedEJBHome : (cachedEJBHome = _ExportHelperHome_Stub.loadClass("javax.ejb.EJBHome")));
-        if (servantObj1 == null) {
+        ServantObject servantObj = _servant_preinvoke("remove__javax_ejb_Handle", cachedEJBHome != null ? cachedEJBHome : (cachedEJBHome = _ExportHelperHome_Stub.loadClass("javax.ejb.EJBHome")));
+        if (servantObj == null) {
             remove(handle);
             return;
         }
-        EJBHome servantObj2 = (EJBHome)servantObj1.servant;
+        EJBHome servant = (EJBHome)servantObj.servant;
         try {
-            Handle tmpGenericObj = (Handle)Util.copyObject(handle,_orb());
-            servantObj2.remove(tmpGenericObj);
+            Handle handleCopy = (Handle)Util.copyObject(handle,_orb());
+            servant.remove(handleCopy);
             return;
         } catch (Throwable ex) {
             Throwable exCopy = (Throwable)Util.copyObject(ex, _orb());
@@ -306,7 +296,7 @@ public class _ExportHelperHome_Stub extends Stub implements ExportHelperHome {
             else
                 throw Util.wrapException(exCopy);
         } finally {
-            _servant_postinvoke(servantObj1);
+            _servant_postinvoke(servantObj);
         }
     }
 

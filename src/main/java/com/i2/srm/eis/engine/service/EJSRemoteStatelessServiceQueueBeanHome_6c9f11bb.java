@@ -2,7 +2,6 @@ package com.i2.srm.eis.engine.service;
 
 import com.ibm.ejs.container.EJSDeployedSupport;
 import com.ibm.ejs.container.EJSWrapper;
-import com.ibm.ejs.container.EJSWrapperBase;
 
 import java.rmi.RemoteException;
 
@@ -23,13 +22,13 @@ public class EJSRemoteStatelessServiceQueueBeanHome_6c9f11bb extends EJSWrapper 
      * postInvoke and give the object back.
      */
     public ServiceQueue create() throws CreateException, RemoteException {
-        EJSDeployedSupport s = (EJSDeployedSupport) super.container.getEJSDeployedSupport(this);
+        EJSDeployedSupport s = super.container.getEJSDeployedSupport(this);
         ServiceQueue remoteReference_ = null;
         try {
             // Index 0 identifies create to the container. preInvoke and postInvoke must receive
             // the same index, and each method in this class has its own index from 0 to 4.
             EJSStatelessServiceQueueBeanHomeBean_6c9f11bb homeReference_ = (EJSStatelessServiceQueueBeanHomeBean_6c9f11bb) super.container.preInvoke(this, 0, s);
-            remoteReference_ = (ServiceQueue) homeReference_.create();
+            remoteReference_ = homeReference_.create();
         } catch (CreateException ex_) {
             // The exception is recorded as checked so postInvoke can treat it as an application
             // error. It is then rethrown unchanged to the caller.
@@ -63,20 +62,20 @@ public class EJSRemoteStatelessServiceQueueBeanHome_6c9f11bb extends EJSWrapper 
      * container loses it.
      */
     public EJSDeployedSupport getDeployedSupport() {
-        return ((EJSWrapperBase) this).container.getEJSDeployedSupport(this);
+        return super.container.getEJSDeployedSupport(this);
     }
 
     public void putDeployedSupport(EJSDeployedSupport deployedSupport) {
-        ((EJSWrapperBase) this).container.putEJSDeployedSupport(deployedSupport);
+        super.container.putEJSDeployedSupport(deployedSupport);
     }
 
     public EJBMetaData getEJBMetaData() throws RemoteException {
-        EJSDeployedSupport s = (EJSDeployedSupport) super.container.getEJSDeployedSupport(this);
+        EJSDeployedSupport s = super.container.getEJSDeployedSupport(this);
         EJBMetaData result_ = null;
         try {
             // Index 1 belongs to getEJBMetaData and must match the postInvoke call below.
             EJSStatelessServiceQueueBeanHomeBean_6c9f11bb homeReference_ = (EJSStatelessServiceQueueBeanHomeBean_6c9f11bb) super.container.preInvoke(this, 1, s);
-            result_ = (EJBMetaData) homeReference_.getEJBMetaData();
+            result_ = homeReference_.getEJBMetaData();
         } catch (RemoteException ex_) {
             s.setUncheckedException(ex_);
         } catch (Throwable ex_) {
@@ -93,12 +92,12 @@ public class EJSRemoteStatelessServiceQueueBeanHome_6c9f11bb extends EJSWrapper 
     }
 
     public HomeHandle getHomeHandle() throws RemoteException {
-        EJSDeployedSupport s = (EJSDeployedSupport) super.container.getEJSDeployedSupport(this);
+        EJSDeployedSupport s = super.container.getEJSDeployedSupport(this);
         HomeHandle result_ = null;
         try {
             // Index 2 belongs to getHomeHandle and must match the postInvoke call below.
             EJSStatelessServiceQueueBeanHomeBean_6c9f11bb homeReference_ = (EJSStatelessServiceQueueBeanHomeBean_6c9f11bb) super.container.preInvoke(this, 2, s);
-            result_ = (HomeHandle) homeReference_.getHomeHandle();
+            result_ = homeReference_.getHomeHandle();
         } catch (RemoteException ex_) {
             s.setUncheckedException(ex_);
         } catch (Throwable ex_) {
@@ -115,7 +114,7 @@ public class EJSRemoteStatelessServiceQueueBeanHome_6c9f11bb extends EJSWrapper 
     }
 
     public void remove(Object key) throws RemoteException, RemoveException {
-        EJSDeployedSupport s = (EJSDeployedSupport) super.container.getEJSDeployedSupport(this);
+        EJSDeployedSupport s = super.container.getEJSDeployedSupport(this);
         try {
             // Remove by key uses index 3, and remove by handle uses index 4. In both, a
             // RemoveException is recorded as checked and passed through.
@@ -139,7 +138,7 @@ public class EJSRemoteStatelessServiceQueueBeanHome_6c9f11bb extends EJSWrapper 
     }
 
     public void remove(Handle handle) throws RemoteException, RemoveException {
-        EJSDeployedSupport s = (EJSDeployedSupport) super.container.getEJSDeployedSupport(this);
+        EJSDeployedSupport s = super.container.getEJSDeployedSupport(this);
         try {
             EJSStatelessServiceQueueBeanHomeBean_6c9f11bb homeReference_ = (EJSStatelessServiceQueueBeanHomeBean_6c9f11bb) super.container.preInvoke(this, 4, s);
             homeReference_.remove(handle);

@@ -33,10 +33,7 @@ public class EJSStatelessServiceQueueBeanHomeBean_6c9f11bb extends EJSHome   {
         throws CreateException, RemoteException
          {
 
-        // Declare variables for the bean   
-        
         BeanO beanO = null;
-        Object primaryKey = null;
         // This flag is set on every failure path so the finally block can report it.
         boolean createFailed = false;
             
@@ -44,8 +41,7 @@ public class EJSStatelessServiceQueueBeanHomeBean_6c9f11bb extends EJSHome   {
             
             // Get a remote reference for this BeanId.
             BeanId beanId = new BeanId(this, null);
-            Object wrapper = super.createWrapper(beanId);
-            return (ServiceQueue) wrapper;
+            return (ServiceQueue) super.createWrapper(beanId);
         }
         catch (CreateException e) {
             

@@ -14,7 +14,6 @@ import javax.rmi.CORBA.Util;
 
 import org.omg.CORBA.SystemException;
 import org.omg.CORBA.portable.ApplicationException;
-import org.omg.CORBA.portable.ObjectImpl;
 import org.omg.CORBA.portable.OutputStream;
 import org.omg.CORBA.portable.RemarshalException;
 import org.omg.CORBA.portable.ServantObject;
@@ -83,9 +82,8 @@ public class _ServiceQueueHome_Stub extends Stub implements ServiceQueueHome {
                         // checked type. Any other application exception ID becomes an
                         // UnexpectedException that carries the ID.
                         if (id.equals("IDL:javax/ejb/CreateEx:1.0")) {
-                            CreateException ex = (CreateException) in.read_value(
+                            throw (CreateException) in.read_value(
                                 cachedCreateException != null ? cachedCreateException : (cachedCreateException = _ServiceQueueHome_Stub.loadClass("javax.ejb.CreateException")));
-                            throw ex;
                         } else {
                             throw new UnexpectedException(id);
                         }
@@ -109,13 +107,11 @@ public class _ServiceQueueHome_Stub extends Stub implements ServiceQueueHome {
         // moved). Calling create() again re-checks isLocal and can take the remote path.
         if (servantObj == null)
             return create();
-        ServiceQueueHome servantObj2 = (ServiceQueueHome)servantObj.servant;
+        ServiceQueueHome servant = (ServiceQueueHome)servantObj.servant;
         try {
-            ServiceQueue result = null;
             // The result is copied through the ORB, so the caller never shares the servant's
             // object graph, just as it would not over the wire.
-            result = (ServiceQueue)Util.copyObject(servantObj2.create(),_orb());
-            return result;
+            return (ServiceQueue)Util.copyObject(servant.create(),_orb());
         } catch (Throwable ex) {
             // The thrown object is copied too, for the same isolation. Only CreateException keeps
             // its type; anything else is wrapped by Util.wrapException.
@@ -168,11 +164,9 @@ public class _ServiceQueueHome_Stub extends Stub implements ServiceQueueHome {
         ServantObject servantObj = _servant_preinvoke("_get_EJBMetaData", cachedEJBHome != null ? cachedEJBHome : (cachedEJBHome = _ServiceQueueHome_Stub.loadClass("javax.ejb.EJBHome")));
         if (servantObj == null)
             return getEJBMetaData();
-        EJBHome servantObj2 = (EJBHome)servantObj.servant;
+        EJBHome servant = (EJBHome)servantObj.servant;
         try {
-            EJBMetaData result = null;
-            result = (EJBMetaData)Util.copyObject(servantObj2.getEJBMetaData(),_orb());
-            return result;
+            return (EJBMetaData)Util.copyObject(servant.getEJBMetaData(),_orb());
         } catch (Throwable ex) {
             Throwable exCopy = (Throwable)Util.copyObject(ex, _orb());
             throw Util.wrapException(exCopy);
@@ -214,11 +208,9 @@ public class _ServiceQueueHome_Stub extends Stub implements ServiceQueueHome {
         ServantObject servantObj = _servant_preinvoke("_get_homeHandle", cachedEJBHome != null ? cachedEJBHome : (cachedEJBHome = _ServiceQueueHome_Stub.loadClass("javax.ejb.EJBHome")));
         if (servantObj == null)
             return getHomeHandle();
-        EJBHome servantObj2 = (EJBHome)servantObj.servant;
+        EJBHome servant = (EJBHome)servantObj.servant;
         try {
-            HomeHandle result = null;
-            result = (HomeHandle)Util.copyObject(servantObj2.getHomeHandle(),_orb());
-            return result;
+            return (HomeHandle)Util.copyObject(servant.getHomeHandle(),_orb());
         } catch (Throwable ex) {
             Throwable exCopy = (Throwable)Util.copyObject(ex, _orb());
             throw Util.wrapException(exCopy);
@@ -250,9 +242,8 @@ public class _ServiceQueueHome_Stub extends Stub implements ServiceQueueHome {
                         // Same rule as create, but RemoveException is the only checked exception
                         // rebuilt from its repository ID.
                         if (id.equals("IDL:javax/ejb/RemoveEx:1.0")) {
-                            RemoveException ex = (RemoveException) in.read_value(
+                            throw (RemoveException) in.read_value(
                                 cachedRemoveException != null ? cachedRemoveException : (cachedRemoveException = _ServiceQueueHome_Stub.loadClass("javax.ejb.RemoveException")));
-                            throw ex;
                         } else {
                             throw new UnexpectedException(id);
                         }
@@ -268,17 +259,17 @@ public class _ServiceQueueHome_Stub extends Stub implements ServiceQueueHome {
                 }
             } while (doLoop);
         }
-        ServantObject servantObj1 = _servant_preinvoke("remove__java_lang_Object", cachedEJBHome != null ? cachedEJBHome : (cachedEJBHome = _ServiceQueueHome_Stub.loadClass("javax.ejb.EJBHome")));
-        if (servantObj1 == null) {
+        ServantObject servantObj = _servant_preinvoke("remove__java_lang_Object", cachedEJBHome != null ? cachedEJBHome : (cachedEJBHome = _ServiceQueueHome_Stub.loadClass("javax.ejb.EJBHome")));
+        if (servantObj == null) {
             remove(primaryKey);
             return;
         }
-        EJBHome servantObj2 = (EJBHome)servantObj1.servant;
+        EJBHome servant = (EJBHome)servantObj.servant;
         try {
             // The key is copied before the servant sees it, so the servant cannot change the
             // caller's object.
-            java.lang.Object tmpPrimaryKey = Util.copyObject(primaryKey,_orb());
-            servantObj2.remove(tmpPrimaryKey);
+            Object primaryKeyCopy = Util.copyObject(primaryKey,_orb());
+            servant.remove(primaryKeyCopy);
             return;
         } catch (Throwable ex) {
             Throwable exCopy = (Throwable)Util.copyObject(ex, _orb());
@@ -287,7 +278,7 @@ public class _ServiceQueueHome_Stub extends Stub implements ServiceQueueHome {
             else
                 throw Util.wrapException(exCopy);
         } finally {
-            _servant_postinvoke(servantObj1);
+            _servant_postinvoke(servantObj);
         }
     }
 
@@ -310,9 +301,8 @@ public class _ServiceQueueHome_Stub extends Stub implements ServiceQueueHome {
                         in = (InputStream)exc.getInputStream();
                         String id = in.read_string();
                         if (id.equals("IDL:javax/ejb/RemoveEx:1.0")) {
-                            RemoveException ex = (RemoveException)in.read_value(
+                            throw (RemoveException) in.read_value(
                                 cachedRemoveException != null ? cachedRemoveException : (cachedRemoveException = _ServiceQueueHome_Stub.loadClass("javax.ejb.RemoveException")));
-                            throw ex;
                         } else {
                             throw new UnexpectedException(id);
                         }
@@ -326,17 +316,17 @@ public class _ServiceQueueHome_Stub extends Stub implements ServiceQueueHome {
                 }
             } while (doLoop);
         }
-        ServantObject servantObj1 = _servant_preinvoke("remove__javax_ejb_Handle", cachedEJBHome != null ? cachedEJBHome : (cachedEJBHome = _ServiceQueueHome_Stub.loadClass("javax.ejb.EJBHome")));
-        if (servantObj1 == null) {
+        ServantObject servantObj = _servant_preinvoke("remove__javax_ejb_Handle", cachedEJBHome != null ? cachedEJBHome : (cachedEJBHome = _ServiceQueueHome_Stub.loadClass("javax.ejb.EJBHome")));
+        if (servantObj == null) {
             remove(handle);
             return;
         }
-        EJBHome servantObj2 = (EJBHome)servantObj1.servant;
+        EJBHome servant = (EJBHome)servantObj.servant;
         try {
             // The local path copies the handle before passing it on, mirroring the by-value
             // marshalling of the remote path.
-            Handle tmpGenericObj = (Handle)Util.copyObject(handle,_orb());
-            servantObj2.remove(tmpGenericObj);
+            Handle handleCopy = (Handle)Util.copyObject(handle,_orb());
+            servant.remove(handleCopy);
             return;
         } catch (Throwable ex) {
             Throwable exCopy = (Throwable)Util.copyObject(ex, _orb());
@@ -345,7 +335,7 @@ public class _ServiceQueueHome_Stub extends Stub implements ServiceQueueHome {
             else
                 throw Util.wrapException(exCopy);
         } finally {
-            _servant_postinvoke(servantObj1);
+            _servant_postinvoke(servantObj);
         }
     }
 
