@@ -554,16 +554,6 @@ public class ExportHelperBean implements SessionBean {
                             					
 					
                   } else {  
-                      
-                      // The rejected-row output begins with the file's header lines so that it can
-                      // be resubmitted as a file of its own.
-                      if(unProcessedData == null)
-                          unProcessedData = new StringBuffer(fileHeaderBuffer.toString());   
-
-			
-                      unProcessedData.append(lineVal + "\n");
-			
-			
                       _logger.error("ExportHelper :Tokens Not equal to header length");
 
                       _logger.error("ExportHelper :" + vecElements.size() + ":" + header.length);
@@ -571,14 +561,8 @@ public class ExportHelperBean implements SessionBean {
                       _logger.error(
                     		"Record Number " + recordCount + " is not valid");               	
                      
-                      String errString ="ERROR: Record Number "+recordCount+" is not valid";
-                     // For a joined row, lineVal holds all of its physical lines.
-                     if (concatLineVal == null) 
-                      errString +="\nError Record : " +lineVal;
-                     else
-                         errString +="\nError Record : " +concatLineVal;
-
-			setErrorString(errString);
+                      // For a joined row, lineVal holds all of its physical lines.
+                      rejectRecord(recordCount, lineVal);
 			
                   }
 		
@@ -586,12 +570,20 @@ public class ExportHelperBean implements SessionBean {
         }
 
         // Lines left at the end without a closing delimiter are a record that is not valid.
-        if (concatLineVal != null) {
-            if (unProcessedData == null)
-                unProcessedData = new StringBuffer(fileHeaderBuffer.toString());
-            unProcessedData.append(concatLineVal + "\n");
-            setErrorString("ERROR: Record Number " + (recordCount + 1) + " is not valid\nError Record : " + concatLineVal);
-        }
+        if (concatLineVal != null)
+            rejectRecord(recordCount + 1, concatLineVal);
+    }
+
+    /**
+     * Adds a record that is not valid to the rejected-row output and the error string. The
+     * rejected-row output begins with the file's header lines so that it can be resubmitted as a
+     * file of its own.
+     */
+    private void rejectRecord(int recordNumber, String record) {
+        if (unProcessedData == null)
+            unProcessedData = new StringBuffer(fileHeaderBuffer.toString());
+        unProcessedData.append(record + "\n");
+        setErrorString("ERROR: Record Number " + recordNumber + " is not valid\nError Record : " + record);
     }
 
     public Vector getValidElements(String lineVal) throws EISException {
